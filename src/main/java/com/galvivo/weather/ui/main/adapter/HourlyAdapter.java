@@ -1,0 +1,26 @@
+package com.galvivo.weather.ui.main.adapter;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.galvivo.weather.model.weather.BaseWeatherModel;
+import com.galvivo.weather.recyclerview.adapter.ViewHolderDelegate;
+import com.galvivo.weather.ui.main.viewholder.HourlyViewHolder;
+
+import java.util.List;
+
+/**
+ * Claims rows whose moduleType equals "VIEW_TYPE_HOURLY". A null moduleType gives false rather
+ * than throwing, because equals is called on the constant.
+ */
+public class HourlyAdapter extends ViewHolderDelegate<BaseWeatherModel> {
+    public HourlyAdapter(Context context) {
+        super(context, HourlyViewHolder.class);
+    }
+
+    @Override
+    protected boolean isForViewType(@NonNull List<BaseWeatherModel> models, int position) {
+        return "VIEW_TYPE_HOURLY".equals(models.get(position).moduleType);
+    }
+}
