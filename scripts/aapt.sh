@@ -27,7 +27,7 @@ sed \
     -e 's/public final class R {/public final class R2 {/' \
     $T/generated-sources/r/com/galvivo/weather/common/R.java > $T/generated-sources/r/com/galvivo/weather/common/R2.java
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$T/app.ap_
+android_resource_apk=$(cd $T && pwd)/app.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.galvivo.weather.meng
 P

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.c.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -15,7 +15,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.galvivo.weather.YZApplication;
 import com.galvivo.weather.utils.AnalyticsUtils2;
-import com.galvivo.weather.utils.NetworkUtils;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.PermissionUtils;
 import com.galvivo.weather.utils.ToastUtils;
 
@@ -124,7 +124,7 @@ public class LocationHelper {
                 // is no error code to report.
                 if (location != null) {
                     String errDesc = location.getErrorCode() + "---" + location.getErrorInfo();
-                    f.c(errDesc);
+                    Logger.e(errDesc);
                     AnalyticsUtils2.trackOperationEvent(
                             "EVENT_ID_LOCATION_ERROR", errDesc
                     );
@@ -253,7 +253,7 @@ public class LocationHelper {
 
         if (!PermissionUtils.hasLocationPermissions(applicationContext)) {
             if (showTips) {
-                ToastUtils.showToast(YZApplication.getInstance().getApplicationContext(), "没有定位权限");
+                ToastUtils.showToastText(YZApplication.getInstance().getApplicationContext(), "没有定位权限");
             }
             return false;
         }
@@ -287,9 +287,7 @@ public class LocationHelper {
         clientOption = null;
         instance = null;
         status = -1;
-        // instance is null at this point, so getInstance() creates and initializes a new helper,
-        // and only that helper's model is cleared.
-        getInstance().locationModel = null;
+        locationModel = null;
     }
 
     public void setShowRationale(boolean showRationale) {
@@ -312,7 +310,7 @@ public class LocationHelper {
             sendStateBroadcast();
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(YZApplication.getInstance().getApplicationContext())) {
+        if (!ActivityUtils.isNetworkConnected(YZApplication.getInstance().getApplicationContext())) {
             getInstance().status = 4;
             sendStateBroadcast();
             return;
@@ -343,7 +341,7 @@ public class LocationHelper {
                 getInstance().status = 2;
                 return;
             }
-            if (!NetworkUtils.isNetworkAvailable(YZApplication.getInstance().getApplicationContext())) {
+            if (!ActivityUtils.isNetworkConnected(YZApplication.getInstance().getApplicationContext())) {
                 getInstance().status = 4;
                 return;
             }

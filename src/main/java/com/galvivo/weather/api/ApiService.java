@@ -47,142 +47,143 @@ import com.galvivo.weather.model.WeatherRespModel;
 import com.galvivo.weather.model.WeatherWidgetReqModel;
 import com.galvivo.weather.model.WeatherWidgetRespModel;
 
-import io.reactivex.g;
-import retrofit2.a.o;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Endpoint versions differ per call, v1 to v3. The last path segment also names the mock asset.
- * Calls with the same last segment share one file: dailyDetail, lifestyleDetail and airDetail all
+ * Calls with the same last segment share one file: getDailyDetail, getLifestyleDetail and getAirDetail all
  * read mock_resp/detail.json.
  */
 public interface ApiService {
 
     /**
-     * nowWeather and citiesNow both read mock_resp/now.json when mocking.
+     * getCityNow and getCitiesNow both read mock_resp/now.json when mocking.
      */
-    @o("api/v2/weather/now")
-    g<CityNowRespModel> nowWeather(@retrofit2.a.a_2 WeatherReqModel req);
+    @POST("api/v2/weather/now")
+    Observable<CityNowRespModel> getCityNow(@Body WeatherReqModel req);
 
     /**
      * addCity also takes DeleteCityReqModel, so a change to that model affects both calls.
      */
-    @o("api/v1/weather/user/delete_city")
-    g<BaseResponseModel> deleteCity(@retrofit2.a.a_2 DeleteCityReqModel req);
+    @POST("api/v1/weather/user/delete_city")
+    Observable<BaseResponseModel> deleteCity(@Body DeleteCityReqModel req);
 
-    @o("api/v1/weather/user/set_current_theme")
-    g<BaseResponseModel> setCurrentTheme(@retrofit2.a.a_2 SetCurrentThemeReqModel req);
+    @POST("api/v1/weather/user/set_current_theme")
+    Observable<BaseResponseModel> setCurrentTheme(@Body SetCurrentThemeReqModel req);
 
-    @o("api/v1/weather/user/save_cities")
-    g<BaseResponseModel> saveCities(@retrofit2.a.a_2 SaveCitiesReqModel req);
+    @POST("api/v1/weather/user/save_cities")
+    Observable<BaseResponseModel> saveCities(@Body SaveCitiesReqModel req);
 
     // 获取几日天气
-    @o("api/v1/weather/daily/detail")
-    g<DailyDetailRespModel> dailyDetail(@retrofit2.a.a_2 WeatherReqModel req);
+    @POST("api/v1/weather/daily/detail")
+    Observable<DailyDetailRespModel> getDailyDetail(@Body WeatherReqModel req);
 
     /**
      * Takes the base request model with no extra fields.
      */
-    @o("api/v1/weather/msg/preset")
-    g<PresetRespModel> presetMessage(@retrofit2.a.a_2 MyBaseRequestModel req);
+    @POST("api/v1/weather/msg/preset")
+    Observable<PresetRespModel> getPreset(@Body MyBaseRequestModel req);
 
     // 主题
-    @o("api/v2/weather/theme/prepare_create")
-    g<ThemeCreatePrepareRespModel> prepareCreateTheme(@retrofit2.a.a_2 MyBaseRequestModel req);
+    @POST("api/v2/weather/theme/prepare_create")
+    Observable<ThemeCreatePrepareRespModel> getCreatePrepare(@Body MyBaseRequestModel req);
 
     /**
-     * astroGeneral and astroStar use the common API, not the weather API.
+     * getAllAstro and getAllAstroStar use the common API, not the weather API.
      */
-    @o("api/v1/common/astro/general")
-    g<AllAstroGeneralRespModel> astroGeneral(@retrofit2.a.a_2 AllAstroGeneralReqModel req);
+    @POST("api/v1/common/astro/general")
+    Observable<AllAstroGeneralRespModel> getAllAstro(@Body AllAstroGeneralReqModel req);
 
     // 主题列表
-    @o("api/v3/weather/theme/list")
-    g<ThemesRespModel> listThemes(@retrofit2.a.a_2 ThemesReqModel req);
+    @POST("api/v3/weather/theme/list")
+    Observable<ThemesRespModel> getThemes(@Body ThemesReqModel req);
 
 
     // 主题删除
-    @o("api/v2/weather/theme/delete")
-    g<BaseResponseModel> deleteTheme(@retrofit2.a.a_2 ThemeDeleteReqModel req);
+    @POST("api/v2/weather/theme/delete")
+    Observable<BaseResponseModel> deleteTheme(@Body ThemeDeleteReqModel req);
 
     // 主题详情
-    @o("api/v2/weather/theme/get")
-    g<ThemeDetailRespModel> themeDetail(@retrofit2.a.a_2 ThemeDetailReqModel req);
+    @POST("api/v2/weather/theme/get")
+    Observable<ThemeDetailRespModel> getThemeDetail(@Body ThemeDetailReqModel req);
 
     // 准备主题更新
-    @o("api/v2/weather/theme/prepare_update")
-    g<ThemeUpdatePrepareRespModel> prepareUpdateTheme(@retrofit2.a.a_2 ThemeUpdatePrepareReqModel req);
+    @POST("api/v2/weather/theme/prepare_update")
+    Observable<ThemeUpdatePrepareRespModel> getUpdatePrepare(@Body ThemeUpdatePrepareReqModel req);
 
     // 更新主题
-    @o("api/v2/weather/theme/update")
-    g<ThemeUpdateRespModel> updateTheme(@retrofit2.a.a_2 ThemeUpdateReqModel req);
+    @POST("api/v2/weather/theme/update")
+    Observable<ThemeUpdateRespModel> updateTheme(@Body ThemeUpdateReqModel req);
 
     // 创建主题
-    @o("api/v3/weather/theme/create")
-    g<ThemeCreateRespModel> createTheme(@retrofit2.a.a_2 ThemeCreateReqModel req);
+    @POST("api/v3/weather/theme/create")
+    Observable<ThemeCreateRespModel> createTheme(@Body ThemeCreateReqModel req);
 
     // 天气详情
-    @o("api/v1/weather/today")
-    g<WeatherRespModel> todayWeather(@retrofit2.a.a_2 WeatherReqModel req);
+    @POST("api/v1/weather/today")
+    Observable<WeatherRespModel> getWeather(@Body WeatherReqModel req);
 
 
     // 星座总运
-    @o("api/v1/common/astro/star")
-    g<AllAstroStarRespModel> astroStar(@retrofit2.a.a_2 AllAstroStarReqModel req);
+    @POST("api/v1/common/astro/star")
+    Observable<AllAstroStarRespModel> getAllAstroStar(@Body AllAstroStarReqModel req);
 
     // 中国日历
-    @o("api/v1/common/chinese_calendar")
-    g<ChineseCalendarRespModel> chineseCalendar(@retrofit2.a.a_2 ChineseCalendarReqModel req);
+    @POST("api/v1/common/chinese_calendar")
+    Observable<ChineseCalendarRespModel> getChineseCalendar(@Body ChineseCalendarReqModel req);
 
     // 生活指数
-    @o("api/v1/weather/lifestyle/detail")
-    g<LifestyleDeatilRespModel> lifestyleDetail(@retrofit2.a.a_2 LifestyleDetailReqModel req);
+    @POST("api/v1/weather/lifestyle/detail")
+    Observable<LifestyleDeatilRespModel> getLifestyleDetail(@Body LifestyleDetailReqModel req);
 
     // 空气质量
-    @o("api/v2/weather/air/detail")
-    g<AirDetailRespModel> airDetail(@retrofit2.a.a_2 WeatherReqModel req);
+    @POST("api/v2/weather/air/detail")
+    Observable<AirDetailRespModel> getAirDetail(@Body WeatherReqModel req);
 
     // 天气特征
-    @o("api/v1/weather/brief")
-    g<BriefRespModel> briefWeather(@retrofit2.a.a_2 WeatherReqModel req);
+    @POST("api/v1/weather/brief")
+    Observable<BriefRespModel> getBrief(@Body WeatherReqModel req);
 
     // 气象预警
-    @o("api/v2/weather/alarms")
-    g<AlarmDetailRespModel> alarmDetail(@retrofit2.a.a_2 WeatherReqModel req);
+    @POST("api/v2/weather/alarms")
+    Observable<AlarmDetailRespModel> getAlarmDetail(@Body WeatherReqModel req);
 
     // 视频预报
-    @o("api/v1/weather/video/forecast")
-    g<VideoForecastRespModel> videoForecast(@retrofit2.a.a_2 VideoForecastReqModel req);
+    @POST("api/v1/weather/video/forecast")
+    Observable<VideoForecastRespModel> getVideoForecast(@Body VideoForecastReqModel req);
 
     // 增加一个城市在我的关注中
-    @o("api/v1/weather/user/add_city")
-    g<BaseResponseModel> addCity(@retrofit2.a.a_2 DeleteCityReqModel req);
+    @POST("api/v1/weather/user/add_city")
+    Observable<BaseResponseModel> addCity(@Body DeleteCityReqModel req);
 
     // 城市搜索
-    @o("api/v1/city/search")
-    g<CitySearchRespModel> citySearch(@retrofit2.a.a_2 CitySearchReqModel req);
+    @POST("api/v1/city/search")
+    Observable<CitySearchRespModel> searchCity(@Body CitySearchReqModel req);
 
     // 查询多个城市天气
-    @o("api/v1/weather/cities/now")
-    g<CitiesNowRespModel> citiesNow(@retrofit2.a.a_2 CitiesNowReqModel req);
+    @POST("api/v1/weather/cities/now")
+    Observable<CitiesNowRespModel> getCitiesNow(@Body CitiesNowReqModel req);
 
     // 推送绑定
-    @o("api/v1/push/bind")
-    g<BaseResponseModel> pushBind(@retrofit2.a.a_2 PushBindReqModel req);
+    @POST("api/v1/push/bind")
+    Observable<BaseResponseModel> pushBind(@Body PushBindReqModel req);
 
     // 意见反馈
-    @o("api/v1/weather/feedback")
-    g<FeedbackRespModel> submitFeedback(@retrofit2.a.a_2 FeedbackReqModel req);
+    @POST("api/v1/weather/feedback")
+    Observable<FeedbackRespModel> submitFeedback(@Body FeedbackReqModel req);
 
 
     // 分享
-    @o("api/v1/common/setting/share")
-    g<ShareRespModel> shareSetting(@retrofit2.a.a_2 ShareReqModel req);
+    @POST("api/v1/common/setting/share")
+    Observable<ShareRespModel> getShare(@Body ShareReqModel req);
 
     /**
      * Widget data has its own request and response models.
      */
-    @o("api/v1/weather/widget")
-    g<WeatherWidgetRespModel> weatherWidget(@retrofit2.a.a_2 WeatherWidgetReqModel req) ;
+    @POST("api/v1/weather/widget")
+    Observable<WeatherWidgetRespModel> getWidgetWeather(@Body WeatherWidgetReqModel req) ;
 
 
 }

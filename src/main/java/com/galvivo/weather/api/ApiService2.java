@@ -7,10 +7,10 @@ import com.galvivo.weather.model.ads.AdReqModel;
 import com.galvivo.weather.model.ads.AdRespModel;
 import com.galvivo.weather.model.ads.UploadEventReqModel;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import retrofit2.a.a_2;
-import retrofit2.a.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * When built by NetworkClient, these relative paths resolve against baseUrl2(), and a URL request
@@ -18,12 +18,12 @@ import retrofit2.a.o;
  */
 public interface ApiService2 {
 
-    @o("api/v1/navigator/weather/events")
-    g<BaseResponseModel> uploadEvents(@a_2 UploadEventReqModel req);
+    @POST("api/v1/navigator/weather/events")
+    Observable<BaseResponseModel> uploadEvents(@Body UploadEventReqModel req);
 
-    @o("api/v2/common/ads")
-    g<AdRespModel> fetchAds(@a_2 AdReqModel reqModel);
+    @POST("api/v2/common/ads")
+    Observable<AdRespModel> getAds(@Body AdReqModel reqModel);
 
-    @o("api/v1/weather/latestversion")
-    g<AppVersionRespModel> fetchLatestVersion(@a_2 AppVersionReqModel req);
+    @POST("api/v1/weather/latestversion")
+    Observable<AppVersionRespModel> checkVersion(@Body AppVersionReqModel req);
 }

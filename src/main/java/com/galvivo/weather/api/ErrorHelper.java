@@ -11,7 +11,7 @@ public class ErrorHelper {
      * matched below yields "999".
      */
     public static String getErrorCode(Throwable throwable) {
-        c.c.a.f.c("错误HTTP：" + throwable.getMessage());
+        com.orhanobut.logger.Logger.e("错误HTTP：" + throwable.getMessage());
         String errorCode = "999";
         if (throwable instanceof RespCodeException) {
             errorCode = ((RespCodeException) throwable).responseCode;
@@ -28,7 +28,7 @@ public class ErrorHelper {
      * branch. Only RespCodeException passes its own message through.
      */
     public static String getErrorMessage(Throwable throwable) {
-        c.c.a.f.c("错误HTTP：" + throwable.getMessage());
+        com.orhanobut.logger.Logger.e("错误HTTP：" + throwable.getMessage());
         String errorMsg = "网络异常，请稍后再试";
         if (throwable instanceof RespCodeException) {
             errorMsg = throwable.getMessage();

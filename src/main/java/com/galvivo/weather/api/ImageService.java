@@ -1,28 +1,28 @@
 package com.galvivo.weather.api;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
-import okhttp3.a0;
-import okhttp3.c0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import retrofit2.a.a_2;
-import retrofit2.a.f;
-import retrofit2.a.k;
-import retrofit2.a.p;
-import retrofit2.a.w;
-import retrofit2.a.x;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.PUT;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface ImageService {
 
     /**
-     * Every upload is labelled image/jpeg, whatever bytes the a0 body holds.
+     * Every upload is labelled image/jpeg, whatever bytes the RequestBody holds.
      */
-    @p
-    @k("Content-Type: image/jpeg")
-    @w
-    g<c0> uploadImage(@x String url, @a_2 a0 file);
+    @PUT
+    @Headers("Content-Type: image/jpeg")
+    @Streaming
+    Observable<ResponseBody> upload(@Url String url, @Body RequestBody file);
 
-    @f
-    @w
-    g<c0> downloadImage(@x String url);
+    @GET
+    @Streaming
+    Observable<ResponseBody> downloadFile(@Url String url);
 }

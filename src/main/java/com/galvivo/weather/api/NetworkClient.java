@@ -20,9 +20,11 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.x;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Process-wide singleton. Only the first init() builds it, and later init() calls with another
@@ -44,7 +46,7 @@ public class NetworkClient<T> {
     }
 
     private String baseUrl2() {
-        return AppConfig.token;
+        return AppConfig.baseUrl;
     }
 
     /**
@@ -55,9 +57,9 @@ public class NetworkClient<T> {
     @SuppressWarnings("unchecked")
     private void configure(Context context) {
         Context appContext = context.getApplicationContext();
-        x.b_2 builder = buildClient(10000, 10000, null)
-                .a(new NetworkInterceptor(appContext))
-                .a(new UrlHeaderInterceptor());
+        OkHttpClient.Builder builder = buildClient(10000, 10000, null)
+                .addInterceptor(new NetworkInterceptor(appContext))
+                .addInterceptor(new UrlHeaderInterceptor());
 
         // Each adapter is registered for both the boxed and the primitive type. Gson looks
         // adapters up by exact type, so registering only Integer.class would leave int fields on
@@ -80,10 +82,10 @@ public class NetworkClient<T> {
                 .create();
 
         retrofit = new Retrofit.Builder()
-                .client(builder.c())
+                .client(builder.build())
                 .baseUrl(baseUrl2())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(retrofit2.adapter.rxjava2.g.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
         // The Retrofit implementation is wrapped in a dynamic proxy so every call passes through
@@ -106,13 +108,13 @@ public class NetworkClient<T> {
      * cache may be null. The main client passes (10000, 10000), so all three values are 10000 ms.
      * The image client passes (30000, 600000), giving 30000, 600000 and 30000 ms.
      */
-    private static x.b_2 buildClient(long connectTimeout, long timeout, okhttp3.c_2 cache) {
-        return new x.b_2()
-                .f(SessionCookieJar.getInstance())
-                .d(cache)
-                .e(Math.min(connectTimeout, timeout), TimeUnit.MILLISECONDS)
-                .h(timeout, TimeUnit.MILLISECONDS)
-                .j(connectTimeout, TimeUnit.MILLISECONDS);
+    private static OkHttpClient.Builder buildClient(long connectTimeout, long timeout, Cache cache) {
+        return new OkHttpClient.Builder()
+                .cookieJar(SessionCookieJar.getInstance())
+                .cache(cache)
+                .connectTimeout(Math.min(connectTimeout, timeout), TimeUnit.MILLISECONDS)
+                .readTimeout(timeout, TimeUnit.MILLISECONDS)
+                .writeTimeout(connectTimeout, TimeUnit.MILLISECONDS);
     }
 
     public static NetworkClient getInstance() {
@@ -141,15 +143,15 @@ public class NetworkClient<T> {
      * so ImageService relies on Retrofit's built-in conversions. The limits are 30 * 1000 = 30000
      * ms and 10 * 60 * 1000 = 600000 ms, which is 10 minutes.
      */
-    public ImageService createImageService(Context context) {
+    public ImageService getUploadApi(Context context) {
         Context appContext = context.getApplicationContext();
         // 下载和上传图片采用单独的配置
-        x.b_2 builder = buildClient(30 * 1000, 10 * 60 * 1000, null);
-        builder.b(new HttpLoggingInterceptor());
+        OkHttpClient.Builder builder = buildClient(30 * 1000, 10 * 60 * 1000, null);
+        builder.addNetworkInterceptor(new HttpLoggingInterceptor());
         Retrofit retrofit = new Retrofit.Builder()
-                .client(builder.c())
+                .client(builder.build())
                 .baseUrl(baseUrl2())
-                .addCallAdapterFactory(retrofit2.adapter.rxjava2.g.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
         ImageService actual = retrofit.create(ImageService.class);

@@ -65,7 +65,7 @@ public class NetworkInterceptor implements Interceptor {
         String token = PrefsUtils.getUserToken(appContext);
         // With an empty token the request is sent without Authorization.
         if (!TextUtils.isEmpty(token)) {
-            requestBuilder.a("Authorization", token);
+            requestBuilder.addHeader("Authorization", token);
         }
 
         // Only JsonRequestBody requests get the nonce stored in the body, the offline check and
@@ -76,14 +76,14 @@ public class NetworkInterceptor implements Interceptor {
 
         // gzip is offered only for debug bodies; aesgcm is always offered.
         if (needsEcdh && bodyDebug) {
-            requestBuilder.a("Accept-Encoding", "gzip");
+            requestBuilder.addHeader("Accept-Encoding", "gzip");
         }
 
-        requestBuilder.a("Accept-Encoding", "aesgcm");
+        requestBuilder.addHeader("Accept-Encoding", "aesgcm");
 
         // A new nonce per request. It becomes the response key only if the reply declares aesgcm.
         final String nonce = CryptoHelper.getInstance().newNonce();
-        requestBuilder.a("Nonce", nonce);
+        requestBuilder.addHeader("Nonce", nonce);
         if (needsEcdh) {
             // 把加密用的nonce存到url字段
             ((JsonRequestBody) body).url = nonce;
@@ -103,7 +103,7 @@ public class NetworkInterceptor implements Interceptor {
         response.requestPath = original.url().toString();
 
         if (AppConfig.logEnabled) {
-            response.url = original.method() + " " + original.url().toString() + " " + responseO.g();
+            response.url = original.method() + " " + original.url().toString() + " " + responseO.code();
             Log.i("Network", "请求地址HTTP：" + response.url);
         }
         if (needsEcdh) {
@@ -149,17 +149,17 @@ public class NetworkInterceptor implements Interceptor {
     private static Response mockResponse(Context context, Interceptor.Chain chain) throws IOException {
         Request original = chain.request();
 
-        List<String> paths = original.url().s();
+        List<String> paths = original.url().pathSegments();
         String assetPath = "mock_resp/" + paths.get(paths.size() - 1) + ".json";
 
         Headers headers = new Headers.Builder()
-                .a("Content-Type", "application/json; charset=UTF-8")
+                .add("Content-Type", "application/json; charset=UTF-8")
                 .build();
 
         final byte[] bytes;
 
         try {
-            bytes = e.a.a.a.c_2.d(context.getAssets().open(assetPath));
+            bytes = org.apache.commons.io.IOUtils.toByteArray(context.getAssets().open(assetPath));
 
             ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
             final BufferedSource bufferedSource = Okio.buffer(Okio.source(inputStream));
@@ -167,7 +167,7 @@ public class NetworkInterceptor implements Interceptor {
             ResponseWrapper assetsResponse = new ResponseWrapper(new ResponseBody() {
                 @Override
                 public MediaType contentType() {
-                    return MediaType.d("application/json; charset=UTF-8");
+                    return MediaType.get("application/json; charset=UTF-8");
                 }
 
                 @Override

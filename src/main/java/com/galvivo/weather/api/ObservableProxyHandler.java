@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Returns any g result of the target with x(...) applied to it. All other results pass through
- * unchanged.
+ * Returns any Observable result of the target with subscribeOn(...) applied to it. All other
+ * results pass through unchanged.
  */
 public class ObservableProxyHandler implements InvocationHandler {
 
@@ -26,12 +27,12 @@ public class ObservableProxyHandler implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         Object result = method.invoke(target, args);
-        // Non-g results, null included, are returned exactly as the first call produced them.
-        if (!(result instanceof g)) {
+        // Non-Observable results, null included, are returned exactly as the call produced them.
+        if (!(result instanceof Observable)) {
             return result;
         }
-        g observable = (g) method.invoke(target, args);
-        return observable.x(io.reactivex.t.a_2.b());
+        Observable observable = (Observable) result;
+        return observable.subscribeOn(Schedulers.io());
     }
 
 }

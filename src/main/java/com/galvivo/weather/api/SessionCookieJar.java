@@ -39,7 +39,7 @@ public class SessionCookieJar implements CookieJar {
             for (Cookie cookie : cookies) {
                 if ("UFO-SESSION-ID".equals(cookie.name())) {
                     // log only the cookie name, never the session value
-                    c.c.a.f.b("cookie:" + cookie.name());
+                    com.orhanobut.logger.Logger.d("cookie:" + cookie.name());
                     sessionCookie = cookie;
                     break;
                 }

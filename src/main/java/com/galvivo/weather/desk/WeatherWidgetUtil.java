@@ -12,8 +12,6 @@ import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
 
-import c.c.a.f;
-
 import com.galvivo.location.LocationHelper;
 import com.galvivo.location.LocationModel;
 import com.galvivo.weather.common.WeatherCache;
@@ -23,14 +21,19 @@ import com.galvivo.weather.model.WeatherWidgetRespModel;
 import com.galvivo.weather.api.ApiFactory;
 import com.galvivo.weather.network.observer.BaseObserver;
 import com.galvivo.weather.ui.SplashActivity;
-import com.galvivo.weather.utils.AnalyticsUtils;
+import com.galvivo.weather.utils.AnalyticsUtils2;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.DateUtils;
 import com.galvivo.weather.utils.WeatherViewUtils;
+import com.orhanobut.logger.Logger;
 
-import io.reactivex.g;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -51,14 +54,14 @@ public class WeatherWidgetUtil {
      */
     @SuppressLint({"CheckResult"})
     public static void updateWidget(final Context context, final String type) {
-        f.b("type" + type);
+        Logger.d("type" + type);
         List<LocationModel> locationModels = WeatherCache.getCities(context);
         if (locationModels == null || locationModels.size() == 0) {
             return;
         }
-        // -1 means no city is selected.
+        // -1 means no city is selected; an index past the list (a city deleted) draws nothing either.
         final int selectedCityIndex = AppPreferences.getSelectedCityIndex(context);
-        if (selectedCityIndex == -1) {
+        if (selectedCityIndex == -1 || selectedCityIndex >= locationModels.size()) {
             return;
         }
         final LocationModel location = locationModels.get(selectedCityIndex);
@@ -76,12 +79,12 @@ public class WeatherWidgetUtil {
         map.put("city", location.city);
         map.put("province", location.province);
         map.put("isLocationCity", location.isLocationCity ? "是定位城市" : "不是定位城市");
-        AnalyticsUtils.onEventWithParams("CityName_WIDGET", map);
-        AnalyticsUtils.onEvent("EVENT_ID_WEATHER_COUNT_WIDGET");
+        AnalyticsUtils2.trackEvent("CityName_WIDGET", map);
+        AnalyticsUtils2.trackEvent("EVENT_ID_WEATHER_COUNT_WIDGET");
 
-        g.d(new i<WeatherWidgetRespModel>() {
+        Observable.create(new ObservableOnSubscribe<WeatherWidgetRespModel>() {
             @Override
-            public void a(@NonNull h<WeatherWidgetRespModel> e) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<WeatherWidgetRespModel> e) throws Exception {
                 // This key must match the one used when saving in fetchAndUpdateWidget, or cached
                 // data is never found.
                 String key = WeatherViewUtils.getLocationDisplayName(location);
@@ -93,7 +96,7 @@ public class WeatherWidgetUtil {
                 }
                 e.onNext(weatherRespModel);
             }
-        }).x(io.reactivex.t.a_2.b()).p(io.reactivex.p.b.a_2.a()).t(new io.reactivex.q.e_2<WeatherWidgetRespModel>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<WeatherWidgetRespModel>() {
             @Override
             public void accept(WeatherWidgetRespModel weatherRespModel) throws Exception {
                 // The age limit is 30 * 60 * 1000 = 1,800,000 ms. A model stamped 1,740,000 ms ago
@@ -104,14 +107,14 @@ public class WeatherWidgetUtil {
                     // A cached model without "now" cannot be drawn. Passing null as the old model
                     // means a failed request leaves the widget as it was last drawn.
                     WeatherWidgetUtil.fetchAndUpdateWidget(context, location, null, type);
-                    f.b("WidgetUtil:本地" + location.city);
+                    Logger.d("WidgetUtil:本地" + location.city);
                 } else if (currentTimeMillis - weatherRespModel.queryTime <= 30 * 60 * 1000) {
                     // cached data younger than 30 minutes is shown without a network refresh
                     WeatherWidgetUtil.bindWidgetByType(context, location, weatherRespModel, type);
-                    AnalyticsUtils.onEvent("EVENT_ID_NATIVE_COUNT_WIDGET");
-                    f.b("WidgetUtil:缓存时间在五分钟之内" + location.district);
+                    AnalyticsUtils2.trackEvent("EVENT_ID_NATIVE_COUNT_WIDGET");
+                    Logger.d("WidgetUtil:缓存时间在三十分钟之内" + location.district);
                 } else {
-                    f.b("WidgetUtil:缓存时间超过五分钟" + location.district);
+                    Logger.d("WidgetUtil:缓存时间超过三十分钟" + location.district);
                     // Stale data is drawn first so the widget shows something while the request
                     // runs. The same model is then passed on so onError can fall back to it.
                     WeatherWidgetUtil.bindWidgetByType(context, location, weatherRespModel, type);
@@ -129,7 +132,7 @@ public class WeatherWidgetUtil {
         if (location == null) {
             return;
         }
-        f.b("WidgetUtil:网络获取" + location.district);
+        Logger.d("WidgetUtil:网络获取" + location.district);
 
         WeatherWidgetReqModel requestModel = new WeatherWidgetReqModel();
         requestModel.cityid = location.cityid;
@@ -151,7 +154,7 @@ public class WeatherWidgetUtil {
         }
         // The request carries today's date from the device clock.
         requestModel.date = DateUtils.formatCompactDate(new Date());
-        ApiFactory.getApiService().getWidgetWeather(requestModel).o(new io.reactivex.q.f<WeatherWidgetRespModel, WeatherWidgetRespModel>() {
+        ApiFactory.getApiService().getWidgetWeather(requestModel).map(new Function<WeatherWidgetRespModel, WeatherWidgetRespModel>() {
             @Override
             public WeatherWidgetRespModel apply(WeatherWidgetRespModel respModel) throws Exception {
                 String key = WeatherViewUtils.getLocationDisplayName(location);
@@ -162,23 +165,23 @@ public class WeatherWidgetUtil {
                 AppPreferences.saveWidgetWeather(context, key, respModel);
                 return respModel;
             }
-        }).x(io.reactivex.t.a_2.b()).p(io.reactivex.p.b.a_2.a()).a(new BaseObserver<WeatherWidgetRespModel>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<WeatherWidgetRespModel>() {
             @Override
             public void onSuccess(WeatherWidgetRespModel data) {
                 data.isNativeBackData = false;
-                f.b("WidgetUtil:网络获取成功" + location.district);
-                AnalyticsUtils.onEvent("EVENT_ID_HTTP_COUNT_WIDGET");
+                Logger.d("WidgetUtil:网络获取成功" + location.district);
+                AnalyticsUtils2.trackEvent("EVENT_ID_HTTP_COUNT_WIDGET");
                 WeatherWidgetUtil.bindWidgetByType(context, location, data, type);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                AnalyticsUtils.onEvent("EVENT_ID_ERROR_COUNT_WIDGET");
+                AnalyticsUtils2.trackEvent("EVENT_ID_ERROR_COUNT_WIDGET");
                 // With no earlier model there is nothing to fall back to, so the widget keeps its
                 // previous views.
                 if (oldWeatherModel != null) {
-                    AnalyticsUtils.onEvent("EVENT_ID_NATIVE_COUNT_WIDGET");
+                    AnalyticsUtils2.trackEvent("EVENT_ID_NATIVE_COUNT_WIDGET");
                     WeatherWidgetUtil.bindWidgetByType(context, location, oldWeatherModel, type);
                 }
             }
@@ -189,7 +192,8 @@ public class WeatherWidgetUtil {
      * Sends drawing to the layout that matches type.
      */
     private static void bindWidgetByType(Context context, LocationModel locationModel, WeatherWidgetRespModel weatherModel, String type) {
-        if (locationModel == null) {
+        // A reply without "now" has nothing to draw; the widget keeps its previous views.
+        if (locationModel == null || weatherModel.now == null) {
             return;
         }
         // The constant is on the left, so a null type does not throw and falls through to the 5-2
@@ -214,7 +218,7 @@ public class WeatherWidgetUtil {
         intent.setClass(context, SplashActivity.class);
         // All four layouts use request code 0 for the same activity intent, so they share one
         // PendingIntent. FLAG_UPDATE_CURRENT refreshes its extras in place.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         ComponentName componentName = new ComponentName(context, WeatherWidget41.class);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.weather_widget41);
         remoteViews.setOnClickPendingIntent(R.id.rlParent, pendingIntent);
@@ -256,7 +260,7 @@ public class WeatherWidgetUtil {
         intent.setFlags(268435456);
         intent.putExtra("KEY_IS_FROM_WIDGET", true);
         intent.setClass(context, SplashActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         ComponentName componentName = new ComponentName(context, WeatherWidget42.class);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.weather_widget42);
         remoteViews.setOnClickPendingIntent(R.id.rlParent, pendingIntent);
@@ -269,7 +273,9 @@ public class WeatherWidgetUtil {
         // so cached data can show a lunar date from the day it was fetched.
         remoteViews.setTextViewText(R.id.tvDate, DateUtils.formatMonthDay(new Date()));
         remoteViews.setTextViewText(R.id.tvWeek, DateUtils.getWeekdayShort(new Date()));
-        remoteViews.setTextViewText(R.id.tvChineseDate, weatherModel.calendar.lunar_month_name + weatherModel.calendar.lunar_day_name);
+        if (weatherModel.calendar != null) {
+            remoteViews.setTextViewText(R.id.tvChineseDate, weatherModel.calendar.lunar_month_name + weatherModel.calendar.lunar_day_name);
+        }
 
         remoteViews.setTextViewText(R.id.tvTemp, weatherModel.now.tmp + "°");
         if (TextUtils.isEmpty(weatherModel.now.qlty)) {
@@ -299,14 +305,18 @@ public class WeatherWidgetUtil {
         intent.setFlags(268435456);
         intent.putExtra("KEY_IS_FROM_WIDGET", true);
         intent.setClass(context, SplashActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         ComponentName componentName = new ComponentName(context, WeatherWidget51.class);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.weather_widget51);
         remoteViews.setOnClickPendingIntent(R.id.llParent, pendingIntent);
 
         // The first column shows the city name in place of a weekday.
         remoteViews.setTextViewText(R.id.tvDay1, locationModel.getDescribe());
-        remoteViews.setImageViewBitmap(R.id.ivWeather1, WeatherViewUtils.getNightWeatherIcon(context,weatherModel.now.cond_code));
+        if (DateUtils.isCurrentlyNight(weatherModel.days)) {
+            remoteViews.setImageViewBitmap(R.id.ivWeather1, WeatherViewUtils.getNightWeatherIcon(context,weatherModel.now.cond_code));
+        } else {
+            remoteViews.setImageViewBitmap(R.id.ivWeather1, WeatherViewUtils.getWeatherIcon(context,weatherModel.now.cond_code));
+        }
         remoteViews.setTextViewText(R.id.tvTemp1, context.getString(R.string.day_temp, weatherModel.days.get(0).tmp_max, weatherModel.days.get(0).tmp_min));
 
         // Days 0 through 4 are read without a size check, so the response must carry at least five
@@ -317,7 +327,7 @@ public class WeatherWidgetUtil {
         if (date != null) {
             remoteViews.setTextViewText(R.id.tvDay2, DateUtils.getWeekdayShort(date));
         }
-        remoteViews.setImageViewBitmap(R.id.ivWeather2, WeatherViewUtils.getNightWeatherIcon(context,daysBean.cond_code_d));
+        remoteViews.setImageViewBitmap(R.id.ivWeather2, WeatherViewUtils.getWeatherIcon(context,daysBean.cond_code_d));
         remoteViews.setTextViewText(R.id.tvTemp2, context.getString(R.string.day_temp, daysBean.tmp_max, daysBean.tmp_min));
 
         WeatherWidgetRespModel.DaysBean daysBean2 = weatherModel.days.get(2);
@@ -325,7 +335,7 @@ public class WeatherWidgetUtil {
         if (date2 != null) {
             remoteViews.setTextViewText(R.id.tvDay3, DateUtils.getWeekdayShort(date2));
         }
-        remoteViews.setImageViewBitmap(R.id.ivWeather3, WeatherViewUtils.getNightWeatherIcon(context,daysBean2.cond_code_d));
+        remoteViews.setImageViewBitmap(R.id.ivWeather3, WeatherViewUtils.getWeatherIcon(context,daysBean2.cond_code_d));
         remoteViews.setTextViewText(R.id.tvTemp3, context.getString(R.string.day_temp, daysBean2.tmp_max, daysBean2.tmp_min));
 
         WeatherWidgetRespModel.DaysBean daysBean3 = weatherModel.days.get(3);
@@ -333,7 +343,7 @@ public class WeatherWidgetUtil {
         if (date3 != null) {
             remoteViews.setTextViewText(R.id.tvDay4, DateUtils.getWeekdayShort(date3));
         }
-        remoteViews.setImageViewBitmap(R.id.ivWeather4, WeatherViewUtils.getNightWeatherIcon(context,daysBean3.cond_code_d));
+        remoteViews.setImageViewBitmap(R.id.ivWeather4, WeatherViewUtils.getWeatherIcon(context,daysBean3.cond_code_d));
         remoteViews.setTextViewText(R.id.tvTemp4, context.getString(R.string.day_temp, daysBean3.tmp_max, daysBean3.tmp_min));
 
         WeatherWidgetRespModel.DaysBean daysBean4 = weatherModel.days.get(4);
@@ -341,7 +351,7 @@ public class WeatherWidgetUtil {
         if (date4 != null) {
             remoteViews.setTextViewText(R.id.tvDay5, DateUtils.getWeekdayShort(date4));
         }
-        remoteViews.setImageViewBitmap(R.id.ivWeather5, WeatherViewUtils.getNightWeatherIcon(context,daysBean4.cond_code_d));
+        remoteViews.setImageViewBitmap(R.id.ivWeather5, WeatherViewUtils.getWeatherIcon(context,daysBean4.cond_code_d));
         remoteViews.setTextViewText(R.id.tvTemp5, context.getString(R.string.day_temp, daysBean4.tmp_max, daysBean4.tmp_min));
 
 
@@ -353,7 +363,7 @@ public class WeatherWidgetUtil {
         intent.setFlags(268435456);
         intent.putExtra("KEY_IS_FROM_WIDGET", true);
         intent.setClass(context, SplashActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         ComponentName componentName = new ComponentName(context, WeatherWidget52.class);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.weather_widget52);
         remoteViews.setOnClickPendingIntent(R.id.rlParent, pendingIntent);
@@ -364,7 +374,9 @@ public class WeatherWidgetUtil {
         }
         remoteViews.setTextViewText(R.id.tvDate, DateUtils.formatMonthDay(new Date()));
         remoteViews.setTextViewText(R.id.tvWeek, DateUtils.getWeekdayShort(new Date()));
-        remoteViews.setTextViewText(R.id.tvChineseDate, weatherModel.calendar.lunar_month_name + weatherModel.calendar.lunar_day_name);
+        if (weatherModel.calendar != null) {
+            remoteViews.setTextViewText(R.id.tvChineseDate, weatherModel.calendar.lunar_month_name + weatherModel.calendar.lunar_day_name);
+        }
 
         remoteViews.setTextViewText(R.id.tvNowTemp, weatherModel.now.tmp + "°");
         remoteViews.setTextViewText(R.id.tvNowWeather, weatherModel.now.cond_txt);
@@ -389,7 +401,7 @@ public class WeatherWidgetUtil {
             // Otherwise they keep their layout defaults.
             if (weatherModel.days.size() > 1) {
                 WeatherWidgetRespModel.DaysBean daysBean2 = weatherModel.days.get(1);
-                remoteViews.setImageViewBitmap(R.id.ivNextWeather, WeatherViewUtils.getNightWeatherIcon(context,daysBean2.cond_code_d));
+                remoteViews.setImageViewBitmap(R.id.ivNextWeather, WeatherViewUtils.getWeatherIcon(context,daysBean2.cond_code_d));
                 Date date2 = DateUtils.parseDate(daysBean2.date);
                 if (date2 != null) {
                     remoteViews.setTextViewText(R.id.tvNextDay, DateUtils.getWeekdayShort(date2));
@@ -398,7 +410,7 @@ public class WeatherWidgetUtil {
             }
             if (weatherModel.days.size() > 2) {
                 WeatherWidgetRespModel.DaysBean daysBean3 = weatherModel.days.get(2);
-                remoteViews.setImageViewBitmap(R.id.ivNextNextWeather, WeatherViewUtils.getNightWeatherIcon(context,daysBean3.cond_code_d));
+                remoteViews.setImageViewBitmap(R.id.ivNextNextWeather, WeatherViewUtils.getWeatherIcon(context,daysBean3.cond_code_d));
                 Date date3 = DateUtils.parseDate(daysBean3.date);
                 if (date3 != null) {
                     remoteViews.setTextViewText(R.id.tvNextNextDay, DateUtils.getWeekdayShort(date3));
@@ -422,7 +434,7 @@ public class WeatherWidgetUtil {
             // replaces the text with the latest value.
             Intent intent2 = new Intent(context, WeatherWidget52.class).setAction("com.action.WIDGET_VOICE");
             intent2.putExtra("KEY_WIDGET_VOICE_TTS", weatherModel.now.tts);
-            remoteViews.setOnClickPendingIntent(R.id.ivVoice, PendingIntent.getBroadcast(context, 101, intent2, PendingIntent.FLAG_UPDATE_CURRENT));
+            remoteViews.setOnClickPendingIntent(R.id.ivVoice, PendingIntent.getBroadcast(context, 101, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } else {
             remoteViews.setViewVisibility(R.id.ivVoice, View.INVISIBLE);
         }

@@ -68,7 +68,7 @@ public class BaiduNewsTypeModel implements Serializable {
 
         // This assignment happens even when the loaded list is null or empty; the block below then
         // replaces it.
-        ChannelManager.newsTypes = newsTypes;
+        ChannelManager.channels = newsTypes;
 
         // Both null and size 0 count as no saved channels.
         if (newsTypes == null || newsTypes.size() == 0) {
@@ -91,9 +91,9 @@ public class BaiduNewsTypeModel implements Serializable {
             newsTypes.add(new BaiduNewsTypeModel(1009, "时尚"));
             newsTypes.add(new BaiduNewsTypeModel(1034, "女人"));
             newsTypes.add(new BaiduNewsTypeModel(1036, "文化"));
-            // ChannelManager.newsTypes is set before the save call, which is given only the
+            // ChannelManager.channels is set before the save call, which is given only the
             // context. Changing this order changes what that call sees.
-            ChannelManager.newsTypes = newsTypes;
+            ChannelManager.channels = newsTypes;
             AppPreferences.saveUserChannelList(context);
         }
     }

@@ -23,7 +23,7 @@ public class BaseRequestModel {
     // 超时时间, 单位秒, 5分钟
     public final long expire = 5 * 60;
     public final String sign = "";
-    public final String cuid = ActivityUtils.getDeviceId();
-    public final String machine = ActivityUtils.getBrand() + "/" + ActivityUtils.getModel();
-    public final String channel = ActivityUtils.getChannel();
+    public final String cuid = ActivityUtils.getAppDeviceId();
+    public final String machine = ActivityUtils.getBrand() + "/" + ActivityUtils.getDeviceModel();
+    public final String channel = ActivityUtils.getAppChannel();
 }

@@ -34,7 +34,7 @@ public class AirPresenter extends BasePresenter<AirDetailView> implements Locati
         ApiFactory.getApiService()
                 .getAirDetail(request)
                 .compose(new ResponseLifecycleTransformer<AirDetailRespModel>(view))
-                .a(new BaseObserver<AirDetailRespModel>(view) {
+                .subscribe(new BaseObserver<AirDetailRespModel>(view) {
                     @Override
                     public void onSuccess(AirDetailRespModel response) {
                         view.onAirDetailLoaded(response);

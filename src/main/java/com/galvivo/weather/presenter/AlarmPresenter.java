@@ -34,7 +34,7 @@ public class AlarmPresenter extends BasePresenter<AlarmDetailView> implements Lo
         ApiFactory.getApiService()
                 .getAlarmDetail(request)
                 .compose(new ResponseLifecycleTransformer<AlarmDetailRespModel>(view))
-                .a(new BaseObserver<AlarmDetailRespModel>(view) {
+                .subscribe(new BaseObserver<AlarmDetailRespModel>(view) {
                     @Override
                     public void onSuccess(AlarmDetailRespModel response) {
                         view.onAlarmDetailLoaded(response);

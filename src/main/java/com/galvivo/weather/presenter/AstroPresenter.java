@@ -23,7 +23,7 @@ public class AstroPresenter extends BasePresenter<AstroStarView> implements Pres
         ApiFactory.getApiService()
                 .getAllAstroStar(request)
                 .compose(new ResponseLifecycleTransformer<AllAstroStarRespModel>(view))
-                .a(new BaseObserver<AllAstroStarRespModel>(view) {
+                .subscribe(new BaseObserver<AllAstroStarRespModel>(view) {
                     @Override
                     public void onSuccess(AllAstroStarRespModel response) {
                         view.onAstroStarLoaded(response);

@@ -34,7 +34,7 @@ public class BriefPresenter extends BasePresenter<BriefView> implements Location
         ApiFactory.getApiService()
                 .getBrief(request)
                 .compose(new ResponseLifecycleTransformer<BriefRespModel>(view))
-                .a(new BaseObserver<BriefRespModel>(view) {
+                .subscribe(new BaseObserver<BriefRespModel>(view) {
                     @Override
                     public void onSuccess(BriefRespModel response) {
                         view.onBriefLoaded(response);

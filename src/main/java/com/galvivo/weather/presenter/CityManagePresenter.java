@@ -11,6 +11,7 @@ import com.galvivo.weather.model.CitiesNowRespModel;
 import com.galvivo.weather.model.CityServerModel;
 import com.galvivo.weather.model.DeleteCityReqModel;
 import com.galvivo.weather.view.CitiesNowView;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,11 +46,11 @@ public class CityManagePresenter extends BasePresenter<CitiesNowView> implements
         request.city = cityModel;
         ApiFactory.getApiService()
                 .deleteCity(request)
-                .x(Schedulers.b())
-                .a(new BaseObserver<BaseResponseModel>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BaseObserver<BaseResponseModel>() {
                     @Override
                     public void onSuccess(BaseResponseModel response) {
-                        c.c.a.f.b("删除城市成功");
+                        Logger.d("删除城市成功");
                     }
 
                     @Override
@@ -57,8 +58,8 @@ public class CityManagePresenter extends BasePresenter<CitiesNowView> implements
                         // super runs first so that the base error handling happens before the
                         // local logging.
                         super.onError(e);
-                        c.c.a.f.b("删除城市失败");
-                        c.c.a.f.e("Network").c(e.getMessage());
+                        Logger.d("删除城市失败");
+                        Logger.t("Network").e(e.getMessage());
                     }
                 });
     }
@@ -85,7 +86,7 @@ public class CityManagePresenter extends BasePresenter<CitiesNowView> implements
         ApiFactory.getApiService()
                 .getCitiesNow(request)
                 .compose(new ResponseLifecycleTransformer<CitiesNowRespModel>(view))
-                .a(new BaseObserver<CitiesNowRespModel>(view) {
+                .subscribe(new BaseObserver<CitiesNowRespModel>(view) {
                     @Override
                     public void onSuccess(CitiesNowRespModel response) {
                         view.onCitiesNowLoaded(response);

@@ -34,18 +34,18 @@ public class CitySearchPresenter extends BasePresenter<CityListView> implements 
     }
 
     /**
-     * Returns null, not an empty list, when the response or its result list is missing or empty,
-     * so callers must handle null.
+     * Returns an empty list when the response or its result list is missing or empty: map() may not
+     * return null, so "no results" reaches the view as an empty list.
      */
     private List<City> toCityList(CitySearchRespModel response) {
+        List<City> cities = new ArrayList<>();
         if (response == null) {
-            return null;
+            return cities;
         }
         List<CitySearchRespModel.ResultBean> list = response.result;
         if (list == null || list.size() == 0) {
-            return null;
+            return cities;
         }
-        List<City> cities = new ArrayList<>();
         for (CitySearchRespModel.ResultBean resultBean : list) {
             City city = new City();
             city.setProvinceCn(resultBean.province);
@@ -78,9 +78,9 @@ public class CitySearchPresenter extends BasePresenter<CityListView> implements 
                 e.onNext(cities);
             }
         })
-                .x(Schedulers.b())
-                .p(AndroidSchedulers.mainThread())
-                .t(new Consumer<List<City>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<City>>() {
                     @Override
                     public void accept(List<City> cities) throws Exception {
                         view.onCitiesSaved(cities);
@@ -103,15 +103,15 @@ public class CitySearchPresenter extends BasePresenter<CityListView> implements 
         ApiFactory.getApiService()
                 .searchCity(request)
                 .compose(new ResponseLifecycleTransformer<CitySearchRespModel>(view))
-                .o(new Function<CitySearchRespModel, List<City>>() {
+                .map(new Function<CitySearchRespModel, List<City>>() {
                     @Override
                     public List<City> apply(CitySearchRespModel response) throws Exception {
                         return toCityList(response);
                     }
                 })
-                .x(Schedulers.b())
-                .p(AndroidSchedulers.mainThread())
-                .a(new BaseObserver<List<City>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<List<City>>() {
                     @Override
                     public void onSuccess(List<City> cities) {
                         view.onCitiesLoaded(cities);

@@ -21,7 +21,7 @@ public class LifestylePresenter extends BasePresenter<LifestyleDetailView> imple
         ApiFactory.getApiService()
                 .getLifestyleDetail(request)
                 .compose(new ResponseLifecycleTransformer<LifestyleDeatilRespModel>(view))
-                .a(new BaseObserver<LifestyleDeatilRespModel>(view) {
+                .subscribe(new BaseObserver<LifestyleDeatilRespModel>(view) {
                     @Override
                     public void onSuccess(LifestyleDeatilRespModel response) {
                         view.onLifestyleDetailLoaded(response);

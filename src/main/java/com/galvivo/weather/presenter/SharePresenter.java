@@ -23,7 +23,7 @@ public class SharePresenter extends BasePresenter<ShareView> implements Presente
         ApiFactory.getApiService()
                 .getShare(request)
                 .compose(new ResponseLifecycleTransformer<ShareRespModel>(view))
-                .a(new BaseObserver<ShareRespModel>(view) {
+                .subscribe(new BaseObserver<ShareRespModel>(view) {
                     @Override
                     public void onSuccess(ShareRespModel response) {
                         AppPreferences.saveShareInfo(view.getContext(), response);

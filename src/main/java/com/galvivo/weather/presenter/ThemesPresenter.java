@@ -17,6 +17,7 @@ import com.galvivo.weather.network.observer.BaseObserver;
 import com.galvivo.weather.network.transformer.ResponseLifecycleTransformer;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.view.ThemeListView;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +64,8 @@ public class ThemesPresenter extends BasePresenter<ThemeListView> implements Pre
             ThemesRespModel.Theme theme = respModel.themes.get(i);
             if (!themeIds.contains(theme.id)) {
                 themeIds.add(theme.id);
-                // While the view has no themes yet, every new theme starts with isEditing set.
-                if (view.hasNoThemes()) {
+                // While the view is in edit mode, every new theme starts with isEditing set.
+                if (view.isEditing()) {
                     theme.isEditing = true;
                 }
                 themeList.add(theme);
@@ -120,7 +121,7 @@ public class ThemesPresenter extends BasePresenter<ThemeListView> implements Pre
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            c.c.a.f.e("Network").c(e.getMessage());
+                            Logger.t("Network").e(e.getMessage());
                             view.onThemesLoaded(groupThemes(false, themes), themes, respModel.cursor);
                         }
                     });
@@ -202,7 +203,7 @@ public class ThemesPresenter extends BasePresenter<ThemeListView> implements Pre
                 .subscribe(new BaseObserver<BaseResponseModel>(view) {
                     @Override
                     public void onSuccess(BaseResponseModel result) {
-                        view.onThemeSelected(theme);
+                        view.onThemeDeleted(theme);
                         // Cleared so the first-page reload does not filter out themes already
                         // listed.
                         themeIds = null;
@@ -213,7 +214,7 @@ public class ThemesPresenter extends BasePresenter<ThemeListView> implements Pre
 
     /**
      * Progress is shown only for the first page. On failure the view receives the cursor through
-     * onThemeNameChanged.
+     * onLoadFailed.
      */
     public void loadThemes(final String cursor, final List<ThemesRespModel.Theme> themes) {
         view.setLoading(true);
@@ -249,7 +250,7 @@ public class ThemesPresenter extends BasePresenter<ThemeListView> implements Pre
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        view.onThemeNameChanged(cursor);
+                        view.onLoadFailed(cursor);
                     }
                 }.setShowProgress(TextUtils.isEmpty(cursor)));
     }

@@ -11,10 +11,11 @@ import com.galvivo.weather.model.WeatherReqModel;
 import com.galvivo.weather.model.WeatherRespModel;
 import com.galvivo.weather.network.observer.BaseObserver;
 import com.galvivo.weather.network.transformer.ResponseLifecycleTransformer;
-import com.galvivo.weather.utils.AnalyticsUtils;
+import com.galvivo.weather.utils.AnalyticsUtils2;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.WeatherViewUtils;
 import com.galvivo.weather.view.WeatherView;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,8 +49,8 @@ public class WeatherPresenter extends BasePresenter<WeatherView> implements Pres
         // An empty theme name is logged as "default".
         params.put("theme",TextUtils.isEmpty(themeName)? "default":themeName);
         params.put("isSystemTheme",AppPreferences.isThemeFollowSystem(view.getContext())?"系统主题":"用户创建主题");
-        AnalyticsUtils.logEventWithParams("CityName",params);
-        AnalyticsUtils.logEvent("EVENT_ID_WEATHER_COUNT");
+        AnalyticsUtils2.trackEvent("CityName",params);
+        AnalyticsUtils2.trackEvent("EVENT_ID_WEATHER_COUNT");
         //先检索本地缓存，根据缓存的过期时间，选择性从网络更新
         Observable.create(
                 new ObservableOnSubscribe<WeatherRespModel>() {
@@ -79,7 +80,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView> implements Pres
                         // fallback.
                         if (weatherRespModel.now == null) {
                             fetchWeatherFromNetwork(locationModel, null);
-                            c.c.a.f.b("Fragment1:本地"+locationModel.city);
+                            Logger.d("Fragment1:本地"+locationModel.city);
                         } else {
                             // The cache is reused only when it was saved under the current theme
                             // and queryTime is within 5 * 1000 = 5000 ms of now, in either
@@ -89,10 +90,10 @@ public class WeatherPresenter extends BasePresenter<WeatherView> implements Pres
                                     Math.abs(currentTimeMillis - weatherRespModel.queryTime) <= 5 * 1000) {
                                 view.onWeatherLoaded(weatherRespModel);
                                 view.onLoadFinished();
-                                AnalyticsUtils.logEvent("EVENT_ID_NATIVE_COUNT");
-                                c.c.a.f.b("Fragment1:缓存时间在五分钟之内"+locationModel.district);
+                                AnalyticsUtils2.trackEvent("EVENT_ID_NATIVE_COUNT");
+                                Logger.d("Fragment1:缓存时间在五分钟之内"+locationModel.district);
                             } else {
-                                c.c.a.f.b("Fragment1:缓存时间超过五分钟"+locationModel.district);
+                                Logger.d("Fragment1:缓存时间超过五分钟"+locationModel.district);
                                 view.onWeatherLoaded(weatherRespModel);
                                 fetchWeatherFromNetwork(locationModel, weatherRespModel);
                             }
@@ -105,7 +106,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView> implements Pres
      * weatherRespModel is the stale cache to fall back on, or null when there was none.
      */
     private void fetchWeatherFromNetwork(final LocationModel locationModel, final WeatherRespModel weatherRespModel) {
-        c.c.a.f.b("Fragment1:网络获取"+locationModel.district);
+        Logger.d("Fragment1:网络获取"+locationModel.district);
         final WeatherReqModel requestModel = new WeatherReqModel();
         requestModel.cityid = locationModel.cityid;
         requestModel.citycn = locationModel.city;
@@ -134,16 +135,16 @@ public class WeatherPresenter extends BasePresenter<WeatherView> implements Pres
                     public void onSuccess(WeatherRespModel result) {
                         // Network results carry isNativeBackData set to false.
                         result.isNativeBackData = false;
-                        c.c.a.f.b("Fragment1:网络获取成功"+locationModel.district);
-                        AnalyticsUtils.logEvent("EVENT_ID_HTTP_COUNT");
+                        Logger.d("Fragment1:网络获取成功"+locationModel.district);
+                        AnalyticsUtils2.trackEvent("EVENT_ID_HTTP_COUNT");
                         view.onWeatherLoaded(result);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        AnalyticsUtils.logEvent("EVENT_ID_ERROR_COUNT");
+                        AnalyticsUtils2.trackEvent("EVENT_ID_ERROR_COUNT");
                         if (weatherRespModel != null) {
-                            AnalyticsUtils.logEvent("EVENT_ID_NATIVE_COUNT");
+                            AnalyticsUtils2.trackEvent("EVENT_ID_NATIVE_COUNT");
                             view.onWeatherLoaded(weatherRespModel);
                             // With cached data shown, reporting is turned off before super.onError
                             // runs, so the base handler sees it off. Without a cache it stays as

@@ -28,7 +28,7 @@ public class AboutActivity extends BaseTitleActivity {
     protected void createActivity() {
         super.createActivity();
         setContentView(R.layout.activity_about);
-        setTitle("关于");
+        setTitleText("关于");
 
         // The version shown is this fixed string formatted into R.string.version, not read from
         // the package.

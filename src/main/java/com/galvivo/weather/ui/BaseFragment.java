@@ -32,7 +32,12 @@ import com.galvivo.weather.widget.CommonExceptLayout;
 import com.galvivo.weather.widget.CustomProgressDialog;
 import com.galvivo.weather.widget.SimpleProgressDialog;
 
-import io.reactivex.u.a_2;
+import com.orhanobut.logger.Logger;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Base fragment that binds views, keeps the presenter and lifecycle events, tracks loading state
@@ -44,12 +49,12 @@ public abstract class BaseFragment<T extends Presenter> extends SimpleImmersionF
 
     protected Unbinder unbinder;
     protected T presenter;
-    private a_2<FragmentEvent> lifecycleSubject;
+    private BehaviorSubject<FragmentEvent> lifecycleSubject;
 
     //加载提示
     protected LoadingCounter stateHelper = new LoadingCounter(this);
     private ProgressDialog progressDialog;
-    protected YZBaseActivity yzActivity;
+    protected YZBaseActivity activity;
     protected CommonExceptLayout exceptLayout;
     private boolean destroyed;
 
@@ -61,8 +66,8 @@ public abstract class BaseFragment<T extends Presenter> extends SimpleImmersionF
     protected SwipeRefreshLayout mSwipeRefresh;
 
     @Override
-    public void applyStatusBar() {
-        StatusBarStyler.setFragmentStatusBar(this, getStatusBarMode(), getMainColor(), isTransparentStatusBar());
+    public void initImmersionBar() {
+        StatusBarStyler.setFragmentStatusBar(this, getStatusBarStyle(), getMainColor(), isTransparentStatusBar());
     }
 
     /**
@@ -82,7 +87,7 @@ public abstract class BaseFragment<T extends Presenter> extends SimpleImmersionF
             mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    refreshData();
+                    onRefreshData();
                 }
             });
         }
@@ -97,33 +102,33 @@ public abstract class BaseFragment<T extends Presenter> extends SimpleImmersionF
         return false;
     }
 
-    public String getStatusBarMode() {
+    public String getStatusBarStyle() {
         return "STYLE_STATUS_BAR_NONE";
     }
 
     /**
      * 刷新数据
      */
-    protected void refreshData() {
+    protected void onRefreshData() {
 
     }
 
     @Override
     public boolean isInLifecycle() {
         // False before onCreate and after onDestroy, when lifecycleSubject is null.
-        return lifecycleSubject != null && !lifecycleSubject.F();
+        return lifecycleSubject != null && !lifecycleSubject.hasComplete();
     }
 
 
     @Override
-    public <T> c.d.a.a_2<T> lifecycleTransformer() {
+    public <T> LifecycleTransformer<T> lifecycleTransformer() {
         // Callers get null outside that window and must handle it; otherwise requests end at
         // DESTROY.
         if (lifecycleSubject == null) {
             return null;
         }
-        c.c.a.f.b("取消请求：BaseFragment");
-        return c.d.a.b_2.b(lifecycleSubject, FragmentEvent.DESTROY);
+        Logger.d("取消请求：BaseFragment");
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY);
     }
 
     public void bindViews(View view) {
@@ -136,7 +141,7 @@ public abstract class BaseFragment<T extends Presenter> extends SimpleImmersionF
         initRefresh();
     }
 
-    protected String getPageName() {
+    protected String getTitle() {
         return getClass().getSimpleName();
     }
 
@@ -150,7 +155,7 @@ public abstract class BaseFragment<T extends Presenter> extends SimpleImmersionF
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created before initData so requests started there can bind to it.
-        lifecycleSubject = a_2.E();
+        lifecycleSubject = BehaviorSubject.create();
         initData();
     }
 
@@ -170,12 +175,19 @@ public abstract class BaseFragment<T extends Presenter> extends SimpleImmersionF
     }
 
 
-    public abstract void initData();
+    public void initData() {
+    }
+
+    /**
+     * Hook for subclasses that act when their page is first shown.
+     */
+    public void onFirstShow() {
+    }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        yzActivity = (YZBaseActivity) getActivity();
+        activity = (YZBaseActivity) getActivity();
 
         View contentView;
         int layoutId = getLayoutId();
@@ -201,7 +213,7 @@ public abstract class BaseFragment<T extends Presenter> extends SimpleImmersionF
     @Override
     public void onDataError(Throwable e) {
         if (exceptLayout != null) {
-            exceptLayout.g();
+            exceptLayout.showError();
         }
     }
 
@@ -219,7 +231,7 @@ public abstract class BaseFragment<T extends Presenter> extends SimpleImmersionF
         super.onHiddenChanged(hidden);
         // Showing a hidden fragment does not run onResume, so the status bar is reapplied here.
         if (!hidden) {
-            applyStatusBar();
+            initImmersionBar();
         }
     }
 
@@ -227,7 +239,7 @@ public abstract class BaseFragment<T extends Presenter> extends SimpleImmersionF
     @Override
     public void onNetworkError(Throwable e) {
         if (exceptLayout != null) {
-            exceptLayout.i();
+            exceptLayout.showNetworkError();
         }
     }
 
@@ -236,18 +248,18 @@ public abstract class BaseFragment<T extends Presenter> extends SimpleImmersionF
         super.onPause();
         stateHelper.onPause();
         // Page start and end use the same getPageName, so both must match.
-        MobclickAgent.onPageEnd(getPageName());
+        MobclickAgent.onPageEnd(getTitle());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         stateHelper.onResume();
-        MobclickAgent.onPageStart(getPageName());
+        MobclickAgent.onPageStart(getTitle());
     }
 
     @Override
-    public void progressTaskStateChanged(boolean loading, boolean networkError, io.reactivex.disposables.b_2 disposable, Object tag) {
+    public void progressTaskStateChanged(boolean loading, boolean networkError, Disposable disposable, Object tag) {
         if (loading) {
             stateHelper.onRequestStart(disposable, tag);
         } else {
@@ -266,18 +278,18 @@ public abstract class BaseFragment<T extends Presenter> extends SimpleImmersionF
         if (mSwipeRefresh != null) {
             mSwipeRefresh.setRefreshing(showLoadingBar);
         } else {
-            showLoadingBar(showLoadingBar);
+            showLoadingView(showLoadingBar);
         }
     }
 
-    protected void showLoadingBar(boolean showLoadingBar) {
+    protected void showLoadingView(boolean showLoadingBar) {
         FragmentActivity activity = getActivity();
         if (activity instanceof YZBaseActivity) {
             ((YZBaseActivity) activity).showLoadingProgressBar(showLoadingBar);
         }
     }
 
-    public ProgressDialog getLoadingDialog() {
+    public ProgressDialog getLoadingView() {
         FragmentActivity activity = getActivity();
         // Cached once; the host activity's dialog is preferred, otherwise a non-cancelable one
         // whose type follows AppConfig.pushEnabled.

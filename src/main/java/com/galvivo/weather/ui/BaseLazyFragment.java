@@ -48,7 +48,7 @@ public abstract class BaseLazyFragment<T extends Presenter> extends BaseFragment
     }
 
     // 检查是否适合懒加载（视图已创建且对用户可见）
-    public boolean isReadyForLazyLoad() {
+    public boolean isFragmentVisible() {
         Fragment parentFragment = getParentFragment();
         // 如果没有父 Fragment
         if (parentFragment == null) {
@@ -61,21 +61,21 @@ public abstract class BaseLazyFragment<T extends Presenter> extends BaseFragment
     }
 
     public void lazyLoadIfVisible() {
-        if (isReadyForLazyLoad()) {
+        if (isFragmentVisible()) {
             if (!isLoaded) {
-                lazyLoad(); // 执行懒加载
+                loadData(); // 执行懒加载
                 isLoaded = true;
                 // Children that checked before this parent became visible are retried here.
                 dispatchVisibleToChildren(); // 分发可见性给子 Fragment
             }
             // Runs on every visible check, even after data is loaded.
-            onLazyVisible(); // 处理可见事件
+            onDataReady(); // 处理可见事件
         }
     }
 
     public void lazyLoadIfHidden() {
         if (!isParentHidden() && !isLoaded) {
-            lazyLoad(); // 执行懒加载
+            loadData(); // 执行懒加载
             isLoaded = true;
             dispatchLoadToChildren();
         }
@@ -128,12 +128,12 @@ public abstract class BaseLazyFragment<T extends Presenter> extends BaseFragment
     /**
      * 由子类实现具体的懒加载数据逻辑
      */
-    protected abstract void lazyLoad();
+    protected abstract void loadData();
 
     /**
      * 当对用户可见时触发
      */
-    protected void onLazyVisible() {
+    protected void onDataReady() {
     }
 
     // 分发可见性给子 Fragment（针对嵌套的 BaseLazyFragment）

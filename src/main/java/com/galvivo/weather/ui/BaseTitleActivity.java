@@ -54,13 +54,13 @@ public abstract class BaseTitleActivity<T extends Presenter> extends SwipeBackBa
         if (id == R.id.imgClose) {
             finish();
         } else if (id == R.id.imgBack) {
-            goBack();
+            onTitleBack();
         } else if (id == R.id.imgRight) {
             onRightImageClick();
         } else if (id == R.id.tvLeftAction) {
-            onLeftActionClick();
+            onLeftClick();
         } else if (id == R.id.tvRightAction) {
-            onRightActionClick();
+            onRightClick();
         }
     }
 
@@ -69,13 +69,13 @@ public abstract class BaseTitleActivity<T extends Presenter> extends SwipeBackBa
         imgClose.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void setRightActionText(@StringRes int resId) {
-        // Unlike setRightActionTitle, this does not check for null and always shows the action.
+    public void setRightText(@StringRes int resId) {
+        // Unlike setRightText(String), this does not check for null and always shows the action.
         tvRightAction.setText(resId);
         tvRightAction.setVisibility(View.VISIBLE);
     }
 
-    public void setRightActionTitle(String title) {
+    public void setRightText(String title) {
         if (tvRightAction == null) {
             return;
         }
@@ -92,15 +92,15 @@ public abstract class BaseTitleActivity<T extends Presenter> extends SwipeBackBa
 
     }
 
-    public void onLeftActionClick() {
+    public void onLeftClick() {
 
     }
 
-    public void onRightActionClick() {
+    public void onRightClick() {
 
     }
 
-    public void setTitle(String title) {
+    public void setTitleText(String title) {
         // Does nothing before views are bound; an empty title hides the text view.
         if (rlTitle == null) {
             return;
@@ -113,8 +113,12 @@ public abstract class BaseTitleActivity<T extends Presenter> extends SwipeBackBa
         }
     }
 
-    public void goBack() {
+    public void onTitleBack() {
         onBackPressed();
+    }
+
+    public void setTitleBarVisible(boolean visible) {
+        rlTitle.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

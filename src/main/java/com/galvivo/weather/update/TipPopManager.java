@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.c.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.galvivo.weather.api.ApiFactory;
 import com.galvivo.weather.common.AppState2;
@@ -17,10 +17,14 @@ import com.galvivo.weather.model.MyBaseRequestModel;
 import com.galvivo.weather.model.PresetRespModel;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.DateUtils;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.DensityUtil;
 
-import io.reactivex.g;
-import io.reactivex.q.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.List;
@@ -75,6 +79,10 @@ public class TipPopManager {
             return true;
         }
         Date date = DateUtils.parseDate(AppPreferences.getHomeNextPopDate(context, tipTarget.key));
+        // An unreadable stored date counts as not yet due.
+        if (date == null) {
+            return false;
+        }
         long nowTime = System.currentTimeMillis();
         //第一次弹框一个星期后
         if (AppPreferences.getHomePopCount(context, tipTarget.key)==1 && (nowTime - date.getTime() >= 7 * 24 * 60 * 60 * 1000L)) {
@@ -93,8 +101,8 @@ public class TipPopManager {
      * Reaching the stored threshold exactly counts as reached.
      */
     private boolean isLaunchCountReached() {
-        f.b("TipPopAPP启动次数" + AppPreferences.getOpenCount(context));
-        f.b("TipPop下次弹框次数" + AppPreferences.getHomePopNextTime(context));
+        Logger.d("TipPopAPP启动次数" + AppPreferences.getOpenCount(context));
+        Logger.d("TipPop下次弹框次数" + AppPreferences.getHomePopNextTime(context));
         return AppPreferences.getOpenCount(context) >= AppPreferences.getHomePopNextTime(context);
     }
 
@@ -121,11 +129,11 @@ public class TipPopManager {
         } else {
             params.addRule(RelativeLayout.END_OF, tipTarget.anchorView.getId());
         }
-        tvNote.setLayoutParams(params);
+        tipView.setLayoutParams(params);
         tvNote.setText(msg);
         int screenWidth = DensityUtil.getScreenWidth(context);
-        int padding = DensityUtil.dp2px(context, 50f);
-        int defaultWitdh = DensityUtil.dp2px(context, 132f);
+        int padding = ActivityUtils.dp2px(context, 50f);
+        int defaultWitdh = ActivityUtils.dp2px(context, 132f);
         // The 132 dp default is a floor. Example at density 3 on a 1080 px screen: (1080 - 150) /
         // 2 = 465 px, which beats 396 px.
         int contentWidth = (screenWidth - padding) / 2;
@@ -136,10 +144,10 @@ public class TipPopManager {
         tipTarget.container.addView(tipView);
 
         // 10秒后自动移除提示
-        final io.reactivex.disposables.b_2 disposable = g.z(10000L, TimeUnit.MILLISECONDS).p(io.reactivex.p.b.a_2.a()).t(new e_2<Long>() {
+        final Disposable disposable = Observable.timer(10000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
-                tipTarget.container.removeView(tvNote);
+                tipTarget.container.removeView(tipView);
             }
         });
 
@@ -149,7 +157,7 @@ public class TipPopManager {
             @Override
             public void onClick(View v) {
                 tipTarget.anchorView.performClick();
-                tipTarget.container.removeView(tvNote);
+                tipTarget.container.removeView(tipView);
                 if (!disposable.isDisposed()) {
                     disposable.dispose();
                 }
@@ -165,7 +173,7 @@ public class TipPopManager {
      */
     @SuppressLint("CheckResult")
     public synchronized void checkAndShow() {
-        f.b("TipPopshowNote开始");
+        Logger.d("TipPopshowNote开始");
         if (AppState2.tipShown) {
             return;
         }
@@ -176,21 +184,21 @@ public class TipPopManager {
 
         AppPreferences.scheduleHomePopNextTime(context);
 
-        f.b("TipPop请求消息");
-        ApiFactory.getApiService().getPreset(new MyBaseRequestModel()).x(io.reactivex.t.a_2.b()).p(io.reactivex.p.b.a_2.a()).t(new e_2<PresetRespModel>() {
+        Logger.d("TipPop请求消息");
+        ApiFactory.getApiService().getPreset(new MyBaseRequestModel()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PresetRespModel>() {
             @Override
             public void accept(PresetRespModel resp) throws Exception {
                 // A null response or null msgs map shows nothing.
                 if (resp == null || resp.msgs == null) {
                     return;
                 }
-                f.b("TipPop开始循环");
+                Logger.d("TipPop开始循环");
                 for (TipTarget tipTarget : targets) {
-                    f.b("TipPop请求消息：" + tipTarget.key);
+                    Logger.d("TipPop请求消息：" + tipTarget.key);
                     // A key absent from msgs gives null, which shouldShowTip treats as empty.
                     String message = resp.msgs.get(tipTarget.key);
                     if (shouldShowTip(message, tipTarget)) {
-                        f.b("TipPop显示弹框");
+                        Logger.d("TipPop显示弹框");
                         showTip(message, tipTarget);
                         // The flag and saved count change only after a tip is actually shown. The
                         // break keeps it to one tip.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import c.c.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.baidu.tts.client.SpeechError;
 import com.baidu.tts.client.SpeechSynthesizeBag;
@@ -16,7 +16,7 @@ import com.galvivo.weather.YZApplication;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.network.observer.BaseObserver;
 import com.galvivo.weather.utils.AnalyticsUtils2;
-import com.galvivo.weather.utils.NetworkUtils;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.TextSplitter;
 import com.galvivo.weather.utils.ToastUtils;
 
@@ -47,7 +47,7 @@ public class TtsSoundSpeaker {
 
     private void checkError(int result, String method) {
         if (result != 0) {
-            f.c("error code :" + result + " method:" + method + ", 错误码文档:http://yuyin.baidu.com/docs/tts/122 ");
+            Logger.e("error code :" + result + " method:" + method + ", 错误码文档:http://yuyin.baidu.com/docs/tts/122 ");
         }
     }
 
@@ -112,13 +112,13 @@ public class TtsSoundSpeaker {
         synthesizer.setSpeechSynthesizerListener(new SpeechSynthesizerListener() {
             @Override
             public void onSynthesizeStart(String utteranceId) {
-                f.b("mSpeechSynthesizer:onSynthesizeStart");
+                Logger.d("mSpeechSynthesizer:onSynthesizeStart");
                 state = SYNTHESIZING;
             }
 
             @Override
             public void onSynthesizeDataArrived(String utteranceId, byte[] bytes, int progress, int engineType) {
-                f.b("mSpeechSynthesizer:onSynthesizeDataArrived");
+                Logger.d("mSpeechSynthesizer:onSynthesizeDataArrived");
                 if (state != PLAYING) {
                     state = SYNTHESIZING;
                 }
@@ -126,7 +126,7 @@ public class TtsSoundSpeaker {
 
             @Override
             public void onSynthesizeFinish(String utteranceId) {
-                f.b("mSpeechSynthesizer:onSynthesizeFinish");
+                Logger.d("mSpeechSynthesizer:onSynthesizeFinish");
                 state = PLAYING;
             }
 
@@ -145,20 +145,20 @@ public class TtsSoundSpeaker {
                         soundPool.setLoop(streamId, -1);
                     }
                 });
-                f.b("mSpeechSynthesizer:onSpeechStart");
+                Logger.d("mSpeechSynthesizer:onSpeechStart");
                 state = PLAYING;
             }
 
             @Override
             public void onSpeechProgressChanged(String utteranceId, int progress) {
-                f.b("mSpeechSynthesizer:onSpeechProgressChanged");
+                Logger.d("mSpeechSynthesizer:onSpeechProgressChanged");
                 state = PLAYING;
             }
 
             @SuppressLint("CheckResult")
             @Override
             public void onSpeechFinish(String utteranceId) {
-                f.b("mSpeechSynthesizer:onSpeechFinish");
+                Logger.d("mSpeechSynthesizer:onSpeechFinish");
                 --pendingCount;
                 // Only the last chunk's finish clears state; earlier ones return early.
                 if (pendingCount > 0) {
@@ -166,9 +166,9 @@ public class TtsSoundSpeaker {
                 }
                 state = NO_PLAYING;
 
-                io.reactivex.g.z(1000, TimeUnit.MILLISECONDS)
-                        .p(io.reactivex.p.b.a_2.a())
-                        .u(new io.reactivex.q.e_2<Long>() {
+                io.reactivex.Observable.timer(1000, TimeUnit.MILLISECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.functions.Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 // State is re-read when this runs, so a speak started in between
@@ -178,7 +178,7 @@ public class TtsSoundSpeaker {
                                 }
 
                             }
-                        }, new io.reactivex.q.e_2<Throwable>() {
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
 
@@ -192,7 +192,7 @@ public class TtsSoundSpeaker {
                 // pending.
                 pendingCount = 0;
                 soundPool.stop(streamId);
-                f.c("mSpeechSynthesizer:onError：" + speechError.code + speechError.description);
+                Logger.e("mSpeechSynthesizer:onError：" + speechError.code + speechError.description);
                 Map<String, String> errorInfoMap = new HashMap<>();
                 errorInfoMap.put("errorCode", speechError.code + "");
                 errorInfoMap.put("description", speechError.description);
@@ -217,22 +217,22 @@ public class TtsSoundSpeaker {
     public void initAsync(final Context context) {
         // instance exists because only getInstance constructs it. A non-zero result or an
         // exception sets STATE_ERROR.
-        io.reactivex.g.d(new io.reactivex.i<Integer>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Integer>() {
             @SuppressLint("CheckResult")
             @Override
-            public void a(io.reactivex.h<Integer> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Integer> emitter) throws Exception {
                 emitter.onNext(instance.init(context));
             }
-        }).x(io.reactivex.t.a_2.b())
-                .p(io.reactivex.p.b.a_2.a())
-                .a(new BaseObserver<Integer>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer integer) {
                         if (integer != 0) {
-                            f.c("语音组件初始化失败");
+                            Logger.e("语音组件初始化失败");
                             state = STATE_ERROR;
                         } else {
-                            f.b("语音组件初始化成功");
+                            Logger.d("语音组件初始化成功");
                             state = NO_PLAYING;
                         }
 
@@ -256,7 +256,7 @@ public class TtsSoundSpeaker {
 
         // Guards only against init not having run yet.
         if (synthesizer == null) {
-            f.c("[ERROR], 初始化失败");
+            Logger.e("[ERROR], 初始化失败");
             return;
         }
         setListener(context);
@@ -264,7 +264,7 @@ public class TtsSoundSpeaker {
         // Set before batchSpeak so the finish countdown covers the whole batch.
         pendingCount = speechSynthesizeBagList.size();
         int result = synthesizer.batchSpeak(speechSynthesizeBagList);
-        f.b("合成并播放 按钮已经点击");
+        Logger.d("合成并播放 按钮已经点击");
         checkError(result, "speak");
     }
 
@@ -286,7 +286,7 @@ public class TtsSoundSpeaker {
             // it does before init. State is then left unchanged.
             pendingCount = 0;
             soundPool.stop(streamId);
-            f.b("停止合成引擎 按钮已经点击");
+            Logger.d("停止合成引擎 按钮已经点击");
             int result = synthesizer.stop();
             checkError(result, "stop");
 
@@ -307,7 +307,7 @@ public class TtsSoundSpeaker {
     public static void speakText(Context context, String text) {
         TtsSpeaker.getInstance().stop(context);
 
-        if (!NetworkUtils.isNetworkConnected(YZApplication.getInstance().getApplicationContext())) {
+        if (!ActivityUtils.isNetworkConnected(YZApplication.getInstance().getApplicationContext())) {
             ToastUtils.showToastText(context, "请您连接网络。");
             return;
         }

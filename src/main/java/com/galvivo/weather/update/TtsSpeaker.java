@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.c.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.baidu.tts.client.SpeechError;
 import com.baidu.tts.client.SpeechSynthesizeBag;
@@ -19,7 +19,7 @@ import com.baidu.tts.client.TtsMode;
 import com.galvivo.weather.YZApplication;
 import com.galvivo.weather.network.observer.BaseObserver;
 import com.galvivo.weather.utils.AnalyticsUtils2;
-import com.galvivo.weather.utils.NetworkUtils;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.TextSplitter;
 import com.galvivo.weather.utils.ToastUtils;
 
@@ -54,7 +54,7 @@ public class TtsSpeaker {
 
     private void checkError(int result, String method) {
         if (result != 0) {
-            f.c("error code :" + result + " method:" + method + ", 错误码文档:http://yuyin.baidu.com/docs/tts/122 ");
+            Logger.e("error code :" + result + " method:" + method + ", 错误码文档:http://yuyin.baidu.com/docs/tts/122 ");
         }
     }
 
@@ -129,7 +129,7 @@ public class TtsSpeaker {
         synthesizer.setSpeechSynthesizerListener(new SpeechSynthesizerListener() {
             @Override
             public void onSynthesizeStart(String utteranceId) {
-                f.b("mSpeechSynthesizer:onSynthesizeStart");
+                Logger.d("mSpeechSynthesizer:onSynthesizeStart");
                 state = SYNTHESIZING;
             }
 
@@ -144,7 +144,7 @@ public class TtsSpeaker {
 
             @Override
             public void onSynthesizeFinish(String utteranceId) {
-                f.b("mSpeechSynthesizer:onSynthesizeFinish");
+                Logger.d("mSpeechSynthesizer:onSynthesizeFinish");
                 state = PLAYING;
             }
 
@@ -158,7 +158,7 @@ public class TtsSpeaker {
                 if (state != PLAYING) {
                     context.stopService(getInstance().serviceIntent);
                     context.startService(getInstance().serviceIntent);
-                    f.b("mSpeechSynthesizer:onSpeechStart");
+                    Logger.d("mSpeechSynthesizer:onSpeechStart");
                     state = PLAYING;
                     sendStateBroadcast();
                 }
@@ -172,7 +172,7 @@ public class TtsSpeaker {
             @SuppressLint("CheckResult")
             @Override
             public void onSpeechFinish(String utteranceId) {
-                f.b("mSpeechSynthesizer:onSpeechFinish" + pendingCount);
+                Logger.d("mSpeechSynthesizer:onSpeechFinish" + pendingCount);
                 // Only the last chunk's finish resets state. With text split into 3 chunks, the
                 // first two return early and the third resets.
                 --pendingCount;
@@ -181,9 +181,9 @@ public class TtsSpeaker {
                 }
                 state = NO_PLAYING;
                 sendStateBroadcast();
-                io.reactivex.g.z(1000, TimeUnit.MILLISECONDS)
-                        .p(io.reactivex.p.b.a_2.a())
-                        .u(new io.reactivex.q.e_2<Long>() {
+                io.reactivex.Observable.timer(1000, TimeUnit.MILLISECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.functions.Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 // State is read again when this callback runs, so a speak started
@@ -192,7 +192,7 @@ public class TtsSpeaker {
                                     context.stopService(getInstance().serviceIntent);
                                 }
                             }
-                        }, new io.reactivex.q.e_2<Throwable>() {
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
 
@@ -205,8 +205,10 @@ public class TtsSpeaker {
                 // Zeroed so finish callbacks from the failed batch can't leave a positive count
                 // behind.
                 pendingCount = 0;
-                context.stopService(getInstance().serviceIntent);
-                f.c("mSpeechSynthesizer:onError：" + speechError.code + speechError.description);
+                if (getInstance().serviceIntent != null) {
+                    context.stopService(getInstance().serviceIntent);
+                }
+                Logger.e("mSpeechSynthesizer:onError：" + speechError.code + speechError.description);
                 Map<String, String> errorInfoMap = new HashMap<>();
                 errorInfoMap.put("errorCode", speechError.code + "");
                 errorInfoMap.put("description", speechError.description);
@@ -233,22 +235,22 @@ public class TtsSpeaker {
         // instance is non-null here: the constructor is private, and only getInstance creates the
         // object this runs on. A non-zero init result or a thrown exception sets STATE_ERROR; 0
         // sets NO_PLAYING.
-        io.reactivex.g.d(new io.reactivex.i<Integer>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Integer>() {
             @SuppressLint("CheckResult")
             @Override
-            public void a(io.reactivex.h<Integer> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Integer> emitter) throws Exception {
                 emitter.onNext(instance.init(context));
             }
-        }).x(io.reactivex.t.a_2.b())
-                .p(io.reactivex.p.b.a_2.a())
-                .a(new BaseObserver<Integer>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer integer) {
                         if (integer != 0) {
-                            f.c("语音组件初始化失败");
+                            Logger.e("语音组件初始化失败");
                             state = STATE_ERROR;
                         } else {
-                            f.b("语音组件初始化成功");
+                            Logger.d("语音组件初始化成功");
                             state = NO_PLAYING;
                         }
 
@@ -273,7 +275,7 @@ public class TtsSpeaker {
 
         // Catches only a speak before init has run; a failed init still leaves synthesizer set.
         if (synthesizer == null) {
-            f.c("[ERROR], 初始化失败");
+            Logger.e("[ERROR], 初始化失败");
             return;
         }
 
@@ -283,7 +285,7 @@ public class TtsSpeaker {
         // Set before batchSpeak so onSpeechFinish counts down from the full batch.
         pendingCount = speechSynthesizeBagList.size();
         int result = synthesizer.batchSpeak(speechSynthesizeBagList);
-        f.b("合成并播放 按钮已经点击");
+        Logger.d("合成并播放 按钮已经点击");
         checkError(result, "speak");
     }
 
@@ -292,8 +294,10 @@ public class TtsSpeaker {
             // Any exception is swallowed, for example from synthesizer.stop before init. In that
             // case the state change and broadcast are skipped.
             pendingCount = 0;
-            context.stopService(getInstance().serviceIntent);
-            f.b("停止合成引擎 按钮已经点击");
+            if (serviceIntent != null) {
+                context.stopService(serviceIntent);
+            }
+            Logger.d("停止合成引擎 按钮已经点击");
             int result = synthesizer.stop();
             checkError(result, "stop");
 
@@ -310,7 +314,7 @@ public class TtsSpeaker {
      */
     public static void speakText(FragmentActivity activity, String text) {
 
-        if (!NetworkUtils.isNetworkConnected(YZApplication.getInstance().getApplicationContext())) {
+        if (!ActivityUtils.isNetworkConnected(YZApplication.getInstance().getApplicationContext())) {
             ToastUtils.showToastText(activity, "请您连接网络。");
             return;
         }

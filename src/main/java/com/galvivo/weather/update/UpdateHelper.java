@@ -1,6 +1,7 @@
 package com.galvivo.weather.update;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +32,6 @@ import com.galvivo.weather.network.observer.BaseObserver;
 import com.galvivo.weather.network.transformer.ResponseLifecycleTransformer;
 import com.galvivo.weather.ui.ActivityContext;
 import com.galvivo.weather.utils.ActivityUtils;
-import com.galvivo.weather.utils.NetworkUtils;
 import com.galvivo.weather.utils.PrefsUtils;
 import com.galvivo.weather.utils.RippleUtils;
 import com.galvivo.weather.utils.ToastUtils;
@@ -40,8 +40,10 @@ import com.galvivo.weather.utils.YZDialogUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -92,7 +94,7 @@ public class UpdateHelper {
                 String minVersion = resp.min_version_name;
                 PrefsUtils.setLatestVersion(context, newVersion);
                 boolean forceUpdate = false;
-                if (AppConfig.versionName.compareTo(minVersion) < 0) {
+                if (compareVersions(ActivityUtils.getAppVersion(), minVersion) < 0) {
                     forceUpdate = true;
                 }
 
@@ -102,18 +104,18 @@ public class UpdateHelper {
                         showUpdateDialog(context, newVersion, resp.release_note, forceUpdate, false, resp.url);
                     } else {
                         String ignoredVersion = PrefsUtils.getIgnoredVersion(context);
-                        if (!TextUtils.isEmpty(ignoredVersion) && ignoredVersion.compareTo(newVersion) >= 0) {
+                        if (!TextUtils.isEmpty(ignoredVersion) && compareVersions(ignoredVersion, newVersion) >= 0) {
                             // 已忽略该版本则不再提示
                             return;
                         }
-                        if (!DeviceInfo.offline || forceUpdate) {
-                            DeviceInfo.offline = true;
+                        if (!DeviceInfo.isOffline || forceUpdate) {
+                            DeviceInfo.isOffline = true;
                             showUpdateDialog(context, newVersion, resp.release_note, forceUpdate, !forceUpdate, resp.url);
                         }
                     }
                 } else {
                     if (showResultMessage) {
-                        ToastUtils.show(context, "已是最新版本");
+                        ToastUtils.showToastText(context, "已是最新版本");
                     }
                 }
             }
@@ -127,8 +129,8 @@ public class UpdateHelper {
 
         AppVersionReqModel req = new AppVersionReqModel();
         NetworkClient.getApiService().checkVersion(req)
-                .c(new ResponseLifecycleTransformer<>(activityCtx))
-                .a(observer);
+                .compose(new ResponseLifecycleTransformer<>(activityCtx))
+                .subscribe(observer);
     }
 
     private static void downloadApk(final Context context, @NonNull final String url, final String version, final DownloadCallback callback) {
@@ -139,7 +141,7 @@ public class UpdateHelper {
         }
 
         // 无网络时直接提示错误
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!ActivityUtils.isNetworkConnected(context)) {
             callback.onError("网络断开链接了，请检查网络后重试。");
             return;
         }
@@ -149,9 +151,9 @@ public class UpdateHelper {
             @SuppressLint("CheckResult")
             @Override
             public void subscribe(final ObservableEmitter<Float> e) {
-                NetworkClient.getInstance().createImageService(context)
+                NetworkClient.getInstance().getUploadApi(context)
                         .downloadFile(url)
-                        .u(new Consumer<ResponseBody>() {
+                        .subscribe(new Consumer<ResponseBody>() {
                             @Override
                             public void accept(ResponseBody responseBody) throws Exception {
                                 if (tempFile.exists()) {
@@ -198,9 +200,9 @@ public class UpdateHelper {
                         });
             }
         })
-                .x(io.reactivex.t.a_2.b())
-                .p(io.reactivex.p.b.a_2.a())
-                .a(new BaseObserver<Float>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<Float>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
@@ -313,7 +315,7 @@ public class UpdateHelper {
         viewHolder.btnRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ActivityUtils.isFinishing(context)) {
+                if (!(context instanceof Activity && ((Activity) context).isFinishing())) {
                     downloadApk(context, url, version, callback);
                 }
             }
@@ -325,7 +327,7 @@ public class UpdateHelper {
     public static String getApkFileName(String url, String version) {
         String fileName = TextUtils.isEmpty(url) ?
                 ("temp_" + version + ".apk")
-                : (ActivityUtils.hash(url.getBytes()) + "_" + version + ".apk");
+                : (ActivityUtils.md5Hex(url.getBytes()) + "_" + version + ".apk");
         return fileName;
     }
 
@@ -359,7 +361,32 @@ public class UpdateHelper {
     }
 
     public static boolean isNewerVersion(String newVersion) {
-        return AppConfig.versionName.compareTo(newVersion) < 0;
+        return compareVersions(ActivityUtils.getAppVersion(), newVersion) < 0;
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers, so "1.10" is newer than "1.9". A missing
+     * part counts as 0, and a part counts by its leading digits (none gives 0).
+     */
+    static int compareVersions(String a, String b) {
+        String[] pa = a == null ? new String[0] : a.split("\\.");
+        String[] pb = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            long va = i < pa.length ? leadingNumber(pa[i]) : 0;
+            long vb = i < pb.length ? leadingNumber(pb[i]) : 0;
+            if (va != vb) {
+                return va < vb ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long leadingNumber(String part) {
+        int end = 0;
+        while (end < part.length() && end < 18 && Character.isDigit(part.charAt(end))) {
+            end++;
+        }
+        return end == 0 ? 0 : Long.parseLong(part.substring(0, end));
     }
 
     interface DownloadCallback {

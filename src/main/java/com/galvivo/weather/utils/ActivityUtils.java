@@ -16,6 +16,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.MainThread;
 
+import com.galvivo.weather.AppLifecycleManager;
 import com.galvivo.weather.YZApplication;
 import com.galvivo.weather.config.AppConfig;
 
@@ -242,6 +243,19 @@ public class ActivityUtils {
         return Build.MODEL;
     }
 
+    /**
+     * The app's versionName from its package info, "" when it can't be read.
+     */
+    public static String getAppVersion() {
+        try {
+            Context context = YZApplication.getInstance();
+            String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return versionName == null ? "" : versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     public static String getAppName() {
         return AppConfig.baseUrl;
     }
@@ -317,6 +331,14 @@ public class ActivityUtils {
         }
 
         return false;
+    }
+
+    /**
+     * Whether an activity of the given fully qualified class name is open in this app's stack, as
+     * AppLifecycleManager tracks it.
+     */
+    public static boolean isActivityInStack(Context context, String className) {
+        return AppLifecycleManager.getInstance().hasActivity(className);
     }
 
     public static boolean isTopActivity(Context context, String name){

@@ -87,7 +87,7 @@ public class AnalyticsUtils2 {
         String channelName = getChannelName(YZApplication.getInstance());
         // Umeng receives the same channel that is added to each event's parameters.
         UMConfigure.init(YZApplication.getInstance(), umengKey, channelName, UMConfigure.DEVICE_TYPE_PHONE, null);
-        c.c.a.f.b("FLAVOR:" + channelName);
+        com.orhanobut.logger.Logger.d("FLAVOR:" + channelName);
     }
 
     /**
@@ -162,9 +162,9 @@ public class AnalyticsUtils2 {
             reqModel.events.add(es);
 
             NetworkClient.getApiService().uploadEvents(reqModel)
-                    .x(io.reactivex.t.a_2.b())
-                    .p(io.reactivex.t.a_2.b())
-                    .a(new Observer<BaseResponseModel>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new Observer<BaseResponseModel>() {
                 // All callbacks are empty, so the response and any network error are ignored.
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {

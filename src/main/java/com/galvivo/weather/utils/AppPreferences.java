@@ -192,7 +192,7 @@ public class AppPreferences {
         SharedPreferences preferences = context.getSharedPreferences(SHARED_PREFERENCES_WEATHER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         String json = ApiFactory.getRetrofit().getGson().toJson(model);
-        c.c.a.f.b("保存到本地天气信息");
+        com.orhanobut.logger.Logger.d("保存到本地天气信息");
         editor.putString(KEY_CITY_WEATHER_PREFIX + cityId, json);
         editor.apply();
     }
@@ -210,7 +210,7 @@ public class AppPreferences {
         SharedPreferences preferences = context.getSharedPreferences(SHARED_PREFERENCES_WEATHER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         String json = ApiFactory.getRetrofit().getGson().toJson(model);
-        c.c.a.f.b("桌面保存到本地天气信息");
+        com.orhanobut.logger.Logger.d("桌面保存到本地天气信息");
         editor.putString(KEY_CITY_WEIDGET_WEATHER_PREFIX + cityId, json);
         editor.apply();
     }
@@ -341,7 +341,7 @@ public class AppPreferences {
     }
 
     /**
-     * WeatherCache.selectedCityIndex is updated together with the preference, so in-memory readers
+     * WeatherCache.cityIndex is updated together with the preference, so in-memory readers
      * see the new index without reloading. The index is stored as given, with no range check.
      */
     public static void saveSelectedCityIndex(Context context, int index) {
@@ -351,7 +351,7 @@ public class AppPreferences {
         SharedPreferences preferences = context.getSharedPreferences(SHARED_PREFERENCES_WEATHER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(KEY_SELECTED_CITY_INDEX, index);
-        WeatherCache.selectedCityIndex = index;
+        WeatherCache.cityIndex = index;
         editor.apply();
     }
 
@@ -497,7 +497,7 @@ public class AppPreferences {
         SharedPreferences preferences = context.getSharedPreferences(SHARED_PREFERENCES_WEATHER, Context.MODE_PRIVATE);
         Type type = new TypeToken<ArrayList<BaiduNewsTypeModel>>() {
         }.getType();
-        String json = ApiFactory.getRetrofit().getGson().toJson(ChannelManager.userChannels, type);
+        String json = ApiFactory.getRetrofit().getGson().toJson(ChannelManager.channels, type);
 
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(KEY_USER_CHANNEL_LIST, json);

@@ -6,20 +6,20 @@ import android.os.Environment;
 import java.io.File;
 import java.math.BigDecimal;
 
-import e.a.a.a.a_2;
+import org.apache.commons.io.FileUtils;
 
 public class CacheUtils {
 
     /**
      * getExternalCacheDir and getExternalFilesDir return null when external storage is
-     * unavailable, so a_2.c can receive null. The extra caches are cleared after the four
+     * unavailable, so FileUtils.deleteQuietly can receive null. The extra caches are cleared after the four
      * directories.
      */
     public static void clearAppCache(Context context) {
-        a_2.c(context.getExternalCacheDir());
-        a_2.c(context.getExternalFilesDir(null));
-        a_2.c(context.getCacheDir());
-        a_2.c(context.getFilesDir());
+        FileUtils.deleteQuietly(context.getExternalCacheDir());
+        FileUtils.deleteQuietly(context.getExternalFilesDir(null));
+        FileUtils.deleteQuietly(context.getCacheDir());
+        FileUtils.deleteQuietly(context.getFilesDir());
     	
         clearOtherCaches(context);
     }

@@ -16,9 +16,9 @@ public class ClickUtils {
     public static void disableTemporarily(final View v) {
         // Disabled now and re-enabled only in the consumer below, after the 1500 ms passed here.
         v.setEnabled(false);
-        io.reactivex.g.z(1500, TimeUnit.MILLISECONDS)
-                .p(io.reactivex.p.b.a_2.a())
-                .t(new io.reactivex.functions.Consumer<Long>() {
+        io.reactivex.Observable.timer(1500, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         v.setEnabled(true);

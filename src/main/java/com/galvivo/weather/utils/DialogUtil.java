@@ -27,7 +27,7 @@ public class DialogUtil {
         dialog.show();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         // Example at density 3 on a 1080 px screen: 1080 - 132 = 948 px wide.
-        layoutParams.width = DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context,44);
+        layoutParams.width = DensityUtil.getScreenWidth(context) - ActivityUtils.dp2px(context,44);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
         dialog.getWindow().setAttributes(layoutParams);
     }
@@ -35,7 +35,7 @@ public class DialogUtil {
     public static void showMediumDialog(Context context, AlertDialog dialog) {
         dialog.show();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        layoutParams.width = DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context,32);
+        layoutParams.width = DensityUtil.getScreenWidth(context) - ActivityUtils.dp2px(context,32);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
         dialog.getWindow().setAttributes(layoutParams);
     }
@@ -43,7 +43,7 @@ public class DialogUtil {
     public static void showNarrowDialog(Context context, AlertDialog dialog) {
         dialog.show();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        layoutParams.width = DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context,64);
+        layoutParams.width = DensityUtil.getScreenWidth(context) - ActivityUtils.dp2px(context,64);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
         dialog.getWindow().setAttributes(layoutParams);
     }
@@ -60,15 +60,15 @@ public class DialogUtil {
             public void onClick(DialogInterface dialog, int which) {
                 if(which == DialogInterface.BUTTON_POSITIVE)
                 {
-                    boolean isSuccess = ActivityUtils.openAppMarket(context);
+                    boolean isSuccess = ActivityUtils.openAppStore(context);
                     if(!isSuccess)
                     {
-                        ToastUtils.show(context, "抱歉，打开应用市场失败。");
+                        ToastUtils.showToastText(context, "抱歉，打开应用市场失败。");
                     }
-                    AnalyticsUtils.onEvent("EVENT_ID_CONTINUE_FREE_ACTION", "赏个好评");
+                    AnalyticsUtils2.trackOperationEvent("EVENT_ID_CONTINUE_FREE_ACTION", "赏个好评");
                 }
                 else {
-                    AnalyticsUtils.onEvent("EVENT_ID_CONTINUE_FREE_ACTION", "知道了");
+                    AnalyticsUtils2.trackOperationEvent("EVENT_ID_CONTINUE_FREE_ACTION", "知道了");
                 }
             }
         });

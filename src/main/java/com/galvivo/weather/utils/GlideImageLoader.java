@@ -18,6 +18,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.galvivo.weather.meng.R;
@@ -26,7 +30,7 @@ import com.galvivo.weather.meng.R;
  * Singleton image loader; ThemeUploader.openImagePicker hands this instance to the picture
  * selector builder.
  */
-public class GlideImageLoader implements com.luck.picture.lib.e0.a_2 {
+public class GlideImageLoader implements ImageEngine {
     private static GlideImageLoader instance;
 
     private GlideImageLoader() {
@@ -51,7 +55,7 @@ public class GlideImageLoader implements com.luck.picture.lib.e0.a_2 {
      * Full-size load with no override, so Glide sizes the image to the target view.
      */
     @Override
-    public void a(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Enabling cross-fade makes the previous drawable fade out while the new one fades in.
         DrawableCrossFadeFactory factory =
                 new DrawableCrossFadeFactory.Builder()
@@ -67,7 +71,7 @@ public class GlideImageLoader implements com.luck.picture.lib.e0.a_2 {
      * image arrives.
      */
     @Override
-    public void d(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         DrawableCrossFadeFactory factory =
                 new DrawableCrossFadeFactory.Builder()
                         .setCrossFadeEnabled(true).build();
@@ -82,22 +86,11 @@ public class GlideImageLoader implements com.luck.picture.lib.e0.a_2 {
     }
 
     /**
-     * asGif decodes only animated GIF data, and no cross-fade is applied here.
-     */
-    @Override
-    public void c(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Glide.with(context)
-                .asGif()
-                .load(url)
-                .into(imageView);
-    }
-
-    /**
      * sizeMultiplier 0.5 halves the 180x180 override, so the bitmap is decoded at 90x90 before it
      * is rounded.
      */
     @Override
-    public void e(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         DrawableCrossFadeFactory factory =
                 new DrawableCrossFadeFactory.Builder()
                         .setCrossFadeEnabled(true).build();
@@ -130,8 +123,8 @@ public class GlideImageLoader implements com.luck.picture.lib.e0.a_2 {
      * below.
      */
     @Override
-    public void b(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView,
-            SubsamplingScaleImageView longImageView) {
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView,
+            SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
@@ -140,7 +133,7 @@ public class GlideImageLoader implements com.luck.picture.lib.e0.a_2 {
                     protected void setResource(@Nullable Bitmap resource) {
                         // A null resource leaves both views and their visibility unchanged.
                         if (resource != null) {
-                            boolean eqLongImage = com.luck.picture.lib.k0.h.j(resource.getWidth(), resource.getHeight());
+                            boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                             longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
                             imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
                             if (eqLongImage) {
@@ -151,7 +144,7 @@ public class GlideImageLoader implements com.luck.picture.lib.e0.a_2 {
                                 longImageView.setDoubleTapZoomDuration(100);
                                 longImageView.setMinimumScaleType(2);
                                 longImageView.setDoubleTapZoomDpi(2);
-                                longImageView.D0(com.luck.picture.lib.widget.longimage.e_2.b(resource),
+                                longImageView.setImage(ImageSource.bitmap(resource),
                                         new ImageViewState(0, new PointF(0, 0), 0));
                             } else {
                                 imageView.setImageBitmap(resource);

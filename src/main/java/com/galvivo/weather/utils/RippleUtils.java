@@ -9,11 +9,11 @@ public class RippleUtils {
         // A null view returns null without building a ripple layout.
         if (v == null) return null;
         return MaterialRippleLayout.on(v)
-                .c(v.getResources().getColor(com.galvivo.weather.common.R.color.ripple_color))
-                .b(0.2f)
-                .d(false)
-                .e(200)
-                .f(true)
+                .rippleColor(v.getResources().getColor(com.galvivo.weather.common.R.color.ripple_color))
+                .rippleAlpha(0.2f)
+                .rippleOverlay(false)
+                .rippleDuration(200)
+                .rippleHover(true)
                 .create();
     }
 }

@@ -52,9 +52,9 @@ public class ScreenshotUtil
         Context context = view.getContext();
 
         int width = DensityUtil.getScreenWidth(context);
-        int padding = DensityUtil.dp2px(context, 16f);
-        int adHeight = DensityUtil.dp2px(context, 80);
-        int headerHeight = DensityUtil.dp2px(context, 40);
+        int padding = ActivityUtils.dp2px(context, 16f);
+        int adHeight = ActivityUtils.dp2px(context, 80);
+        int headerHeight = ActivityUtils.dp2px(context, 40);
 
         int height = 0;
         for(int i = 0; i < view.getChildCount(); ++i)
@@ -113,7 +113,7 @@ public class ScreenshotUtil
         int headerOffset;
         if(!TextUtils.isEmpty(dateStr)) {
 
-            textSize = DensityUtil.dp2px(context, 16f);
+            textSize = ActivityUtils.dp2px(context, 16f);
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setTextSize(textSize);
             int textColor = context.getResources().getColor(R.color.white);
@@ -162,16 +162,16 @@ public class ScreenshotUtil
          //接下来画AD区域
         if(includeAdText) {
 
-            int titleSize = DensityUtil.dp2px(context, 28f);
-            int subTitleSize = DensityUtil.dp2px(context, 12f);
+            int titleSize = ActivityUtils.dp2px(context, 28f);
+            int subTitleSize = ActivityUtils.dp2px(context, 12f);
             String title = YZApplication.getInstance().getString(com.umeng.umzid.R.string.app_name);
-            int size = DensityUtil.dp2px(context, 48f);
-            int padding8 = DensityUtil.dp2px(context, 16f);
+            int size = ActivityUtils.dp2px(context, 48f);
+            int padding8 = ActivityUtils.dp2px(context, 16f);
             // Centres the 48 dp logo in the 80 dp strip. At density 3 its top is (240 + 144) / 2 =
             // 192 px above the bottom.
             int offset = height - (adHeight + size) / 2;
-            int offset1 = DensityUtil.dp2px(context, 20f);
-            int offset2 = DensityUtil.dp2px(context, 17f);
+            int offset1 = ActivityUtils.dp2px(context, 20f);
+            int offset2 = ActivityUtils.dp2px(context, 17f);
 
             paint.setTextAlign(Paint.Align.LEFT);
             paint.setTextSize(titleSize);

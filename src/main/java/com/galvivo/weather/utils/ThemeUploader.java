@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.ThemeCreatePrepareRespModel;
@@ -26,6 +28,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
 /**
  * Picks theme images, uploads them one at a time to prepared upload URLs, then creates or updates
  * the theme.
@@ -38,29 +45,29 @@ public class ThemeUploader {
      */
     public static String getMediaPath(Intent data) {
         String picPath = "";
-        List<LocalMedia> selectList = com.luck.picture.lib.c0.d(data);
+        List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
         for (LocalMedia media : selectList) {
-            Log.i("getMediaPath", "压缩::" + media.b());
-            Log.i("getMediaPath", "原图::" + media.i());
-            Log.i("getMediaPath", "裁剪::" + media.c());
-            Log.i("getMediaPath", "是否开启原图::" + media.n());
-            Log.i("getMediaPath", "原图路径::" + media.h());
-            Log.i("getMediaPath", "Android Q 特有Path::" + media.a());
+            Log.i("getMediaPath", "压缩::" + media.getCompressPath());
+            Log.i("getMediaPath", "原图::" + media.getPath());
+            Log.i("getMediaPath", "裁剪::" + media.getCutPath());
+            Log.i("getMediaPath", "是否开启原图::" + media.isOriginal());
+            Log.i("getMediaPath", "原图路径::" + media.getOriginalPath());
+            Log.i("getMediaPath", "Android Q 特有Path::" + media.getAndroidQToPath());
 
             //依据裁剪、压缩状态选取路径
-            picPath = media.m() && !media.l() ? media.c() : !media.l() && (!media.m() || !media.l()) ? media.i() : media.b();
+            picPath = media.isCut() && !media.isCompressed() ? media.getCutPath() : !media.isCompressed() && (!media.isCut() || !media.isCompressed()) ? media.getPath() : media.getCompressPath();
 
-            if (media.l()) {
+            if (media.isCompressed()) {
                 // Integer division by 1024 reports whole KiB, e.g. 150000 bytes logs "146k".
-                Log.i("compress image result:", new File(media.b()).length() / 1024 + "k");
-                Log.i("压缩地址::", media.b());
+                Log.i("compress image result:", new File(media.getCompressPath()).length() / 1024 + "k");
+                Log.i("压缩地址::", media.getCompressPath());
             }
 
-            Log.i("原图地址::", media.i());
+            Log.i("原图地址::", media.getPath());
 
-            if (media.m()) {
-                Log.i("裁剪地址::", media.c());
+            if (media.isCut()) {
+                Log.i("裁剪地址::", media.getCutPath());
             }
         }
         return picPath;
@@ -99,35 +106,35 @@ public class ThemeUploader {
      */
     public static void openImagePicker(Activity activity) {
         // Screen dimensions are divided by ten here, e.g. a 1080x2400 screen gives 108 and 240.
-        com.luck.picture.lib.c0.a(activity)
-                .f(com.luck.picture.lib.config.a_2.n())
-                .m(GlideImageLoader.getInstance())
-                .z(R.style.picture_white_style)
-                .n(1)
-                .o(1)
-                .h(3)
-                .u(1)
-                .k(true)
-                .v(1)
-                .r(true)
-                .i(true)
-                .a(System.currentTimeMillis() + ".png")
-                .l(true)
-                .e(true)
-                .b(true)
-                .c(90)
-                .A(DensityUtil.getScreenWidth(activity) / 10, DensityUtil.getScreenHeight(activity) / 10)
-                .g(false)
-                .w(true)
-                .x(true)
-                .q(true)
-                .d(90)
-                .p(100)
-                .y(true)
-                .s(false)
-                .t(true)
-                .j(false)
-                .f(188);
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideImageLoader.getInstance())
+                .theme(R.style.picture_white_style)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(1)
+                .isPreviewImage(true)
+                .setRequestedOrientation(1)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .renameCropFileName(System.currentTimeMillis() + ".png")
+                .isEnableCrop(true)
+                .isCompress(true)
+                .synOrAsy(true)
+                .compressQuality(90)
+                .withAspectRatio(DensityUtil.getScreenWidth(activity) / 10, DensityUtil.getScreenHeight(activity) / 10)
+                .hideBottomControls(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .freeStyleCropEnabled(true)
+                .cutOutQuality(90)
+                .minimumCompressSize(100)
+                .scaleEnabled(true)
+                .isGif(false)
+                .rotateEnabled(true)
+                .isOpenClickSound(false)
+                .forResult(188);
     }
 
     /**
@@ -154,16 +161,16 @@ public class ThemeUploader {
         Map<String, String> params = new HashMap<>();
         // Analytics params are strings, so the count is sent as text, e.g. "3".
         params.put("number", up_cnt + "");
-        AnalyticsUtils.onEvent("EVENT_ID_THEME_CREATE_NUM", params);
+        AnalyticsUtils2.trackEvent("EVENT_ID_THEME_CREATE_NUM", params);
 
-        ApiFactory.getApiService().createTheme(reqModel).c(
+        ApiFactory.getApiService().createTheme(reqModel).compose(
                         new ResponseLifecycleTransformer<>(activityContext))
-                .x(io.reactivex.t.a_2.b())
-                .p(io.reactivex.p.b.a_2.a())
-                .a(new com.galvivo.weather.network.observer.BaseObserver<ThemeCreateRespModel>(activityContext) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new com.galvivo.weather.network.observer.BaseObserver<ThemeCreateRespModel>(activityContext) {
                     @Override
                     public void onSuccess(ThemeCreateRespModel themeCreateRespModel) {
-                        ToastUtils.show(activityContext.getContext(), "主题创建成功");
+                        ToastUtils.showToastText(activityContext.getContext(), "主题创建成功");
                         // On success the theme is saved and the app returns to the weather page.
                         AppPreferences.saveTheme(activityContext.getContext(), themeId, false);
                         MainActivity.start(activityContext.getContext(), "PAGE_WEATHER");
@@ -189,14 +196,14 @@ public class ThemeUploader {
             }
         }
 
-        ApiFactory.getApiService().updateTheme(reqModel).c(
+        ApiFactory.getApiService().updateTheme(reqModel).compose(
                         new ResponseLifecycleTransformer<>(activityContext))
-                .x(io.reactivex.t.a_2.b())
-                .p(io.reactivex.p.b.a_2.a())
-                .a(new com.galvivo.weather.network.observer.BaseObserver<ThemeUpdateRespModel>(activityContext) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new com.galvivo.weather.network.observer.BaseObserver<ThemeUpdateRespModel>(activityContext) {
                     @Override
                     public void onSuccess(ThemeUpdateRespModel themeUpdateRespModel) {
-                        ToastUtils.show(activityContext.getContext(), "主题更新成功");
+                        ToastUtils.showToastText(activityContext.getContext(), "主题更新成功");
                         AppPreferences.saveTheme(activityContext.getContext(), themeId, false);
                         MainActivity.start(activityContext.getContext(), "PAGE_WEATHER");
                     }
@@ -225,24 +232,29 @@ public class ThemeUploader {
 
         if (enabledImage == -1) {
             createTheme(activityContext, themeId, images);
+            return;
         }
 
         String picPath = images.get(enabledImage).path;
         File file = new File(picPath);
 
         // Every file is sent with the image/jpeg media type.
-        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.d("image/jpeg"), file);
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(MediaType.get("image/jpeg"), file);
 
-        // The prepared upload entries are read by the same index as images, so both lists must
-        // line up one to one.
-        ThemeCreatePrepareRespModel.ThemeBean.ImagesBean image = themeCreatePrepareRespModel.theme.images.get(position);
+        // The prepared upload entry is the one with this image's id.
+        ThemeCreatePrepareRespModel.ThemeBean.ImagesBean image = null;
+        for (ThemeCreatePrepareRespModel.ThemeBean.ImagesBean slot : themeCreatePrepareRespModel.theme.images) {
+            if (TextUtils.equals(slot.id, images.get(position).id)) {
+                image = slot;
+            }
+        }
         ApiFactory.getRetrofit().getUploadApi(activityContext.getContext()).upload(image.upload_url, body)
-                .x(io.reactivex.t.a_2.b())
-                .p(io.reactivex.p.b.a_2.a())
-                .a(new com.galvivo.weather.network.observer.BaseObserver<okhttp3.c0>(activityContext) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new com.galvivo.weather.network.observer.BaseObserver<ResponseBody>(activityContext) {
 
                     @Override
-                    public void onSuccess(okhttp3.c0 response) {
+                    public void onSuccess(ResponseBody response) {
                         // Searching from position + 1 uploads each enabled image once, in list
                         // order.
                         int nextPosition = findNextEnabledImage(images, position + 1);
@@ -259,8 +271,8 @@ public class ThemeUploader {
                         super.onError(e);
                         Map<String, String> params = new HashMap<>();
                         params.put("galvivo_message", e.getMessage());
-                        AnalyticsUtils.onEvent("EVENT_ID_THEME_UPLOAD_ERROR", params);
-                        ToastUtils.show(activityContext.getContext(), "主题上传发生错误，请重试");
+                        AnalyticsUtils2.trackEvent("EVENT_ID_THEME_UPLOAD_ERROR", params);
+                        ToastUtils.showToastText(activityContext.getContext(), "主题上传发生错误，请重试");
                     }
                 }.setShowErrorMessage(true).setReportEnabled(false));
     }
@@ -286,17 +298,22 @@ public class ThemeUploader {
         String picPath = images.get(enabledImage).path;
         File file = new File(picPath);
 
-        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.d("image/jpeg"), file);
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(MediaType.get("image/jpeg"), file);
 
-        // Index alignment with the prepared update entries is required here too.
-        ThemeUpdatePrepareRespModel.ThemeBean.ImagesBean image = themeUpdatePrepareRespModel.theme.images.get(position);
+        // The prepared update entry is the one with this image's id.
+        ThemeUpdatePrepareRespModel.ThemeBean.ImagesBean image = null;
+        for (ThemeUpdatePrepareRespModel.ThemeBean.ImagesBean slot : themeUpdatePrepareRespModel.theme.images) {
+            if (TextUtils.equals(slot.id, images.get(position).id)) {
+                image = slot;
+            }
+        }
         ApiFactory.getRetrofit().getUploadApi(activityContext.getContext()).upload(image.upload_url, body)
-                .x(io.reactivex.t.a_2.b())
-                .p(io.reactivex.p.b.a_2.a())
-                .a(new com.galvivo.weather.network.observer.BaseObserver<okhttp3.c0>(activityContext) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new com.galvivo.weather.network.observer.BaseObserver<ResponseBody>(activityContext) {
 
                     @Override
-                    public void onSuccess(okhttp3.c0 response) {
+                    public void onSuccess(ResponseBody response) {
                         int nextPosition = findNextImageWithPath(images, position + 1);
                         if (nextPosition == -1) {
                             ThemeUploader.updateTheme(activityContext, themeId, images);
@@ -311,8 +328,8 @@ public class ThemeUploader {
                         super.onError(e);
                         Map<String, String> params = new HashMap<>();
                         params.put("galvivo_message", e.getMessage());
-                        AnalyticsUtils.onEvent("EVENT_ID_THEME_UPLOAD_ERROR", params);
-                        ToastUtils.show(activityContext.getContext(), "主题上传发生错误，请重试");
+                        AnalyticsUtils2.trackEvent("EVENT_ID_THEME_UPLOAD_ERROR", params);
+                        ToastUtils.showToastText(activityContext.getContext(), "主题上传发生错误，请重试");
                     }
                 }.setShowErrorMessage(true).setReportEnabled(false));
     }

@@ -7,18 +7,17 @@ import androidx.annotation.StringRes;
 
 import com.galvivo.weather.YZApplication;
 
-import c.b.a.g;
-import c.b.a.i.a_2;
+import com.hjq.toast.style.ToastBlackStyle;
 
 public class ToastUtils {
 
     /**
-     * Sets bottom-centred gravity. Both show methods rerun this whenever g.c() returns null,
+     * Sets bottom-centred gravity. Both show methods rerun this whenever the library's getToast() returns null,
      * before displaying anything.
      */
     public static void initToast() {
-        g.d(YZApplication.getInstance());
-        g.e(new a_2() {
+        com.hjq.toast.ToastUtils.init(YZApplication.getInstance());
+        com.hjq.toast.ToastUtils.initStyle(new ToastBlackStyle() {
             @Override
             public int getGravity() {
                 return Gravity.BOTTOM| Gravity.CENTER_HORIZONTAL;
@@ -27,17 +26,17 @@ public class ToastUtils {
     }
 
 	public static void showToastById(Context context, @StringRes int msgId) {
-        if (g.c() == null) {
+        if (com.hjq.toast.ToastUtils.getToast() == null) {
             initToast();
         }
-        g.j(msgId);
+        com.hjq.toast.ToastUtils.show(msgId);
 	}
 
 	public static void showToastText(Context context, CharSequence text) {
-        if (g.c() == null) {
+        if (com.hjq.toast.ToastUtils.getToast() == null) {
             initToast();
         }
-        g.k(text);
+        com.hjq.toast.ToastUtils.show(text);
 	}
 
 }

@@ -720,7 +720,7 @@ public class WeatherViewUtils {
         // Keep a strong reference to the target until it is loaded
         contentView.setTag(target);
         Picasso.get().load(imgUrl)
-                .h(R.drawable.bg_na_blurred)
+                .placeholder(R.drawable.bg_na_blurred)
                 .into(target);
     }
 
@@ -736,19 +736,19 @@ public class WeatherViewUtils {
             int endIdx = value.length();
             // AbsoluteSizeSpan takes pixels here, hence the 8dp conversion. For "NO2" (length 3)
             // the span covers index 2 to 3, the "2".
-            span.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(context, 8)), endIdx - 1, endIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new AbsoluteSizeSpan(ActivityUtils.dp2px(context, 8)), endIdx - 1, endIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvValue.setText(span);
         } else if (value.endsWith("10")) {
             Spannable span = new SpannableString(value);
             int endIdx = value.length();
             // For "PM10" (length 4) the span covers index 2 to 4, the "10".
-            span.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(context, 8)), endIdx - 2, endIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new AbsoluteSizeSpan(ActivityUtils.dp2px(context, 8)), endIdx - 2, endIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvValue.setText(span);
         } else if (value.endsWith("2.5")) {
             Spannable span = new SpannableString(value);
             int endIdx = value.length();
             // For "PM2.5" (length 5) the span covers index 2 to 5, the "2.5".
-            span.setSpan(new AbsoluteSizeSpan(DensityUtil.dip2px(context, 8)), endIdx - 3, endIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new AbsoluteSizeSpan(ActivityUtils.dp2px(context, 8)), endIdx - 3, endIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvValue.setText(span);
         } else {
             tvValue.setText(value);

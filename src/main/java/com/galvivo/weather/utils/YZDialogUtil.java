@@ -16,7 +16,7 @@ public class YZDialogUtil
 	{
 		dialog.show();
 		WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-		layoutParams.width = DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context,44);
+		layoutParams.width = DensityUtil.getScreenWidth(context) - ActivityUtils.dp2px(context,44);
 		layoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
 		dialog.getWindow().setAttributes(layoutParams);
 	}

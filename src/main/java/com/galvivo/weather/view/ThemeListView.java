@@ -7,15 +7,15 @@ import com.galvivo.weather.ui.ActivityContext;
 import java.util.List;
 
 /**
- * The VIP expiration date arrives as a String, both on load and on name change.
+ * The theme square: pages of themes arrive with the cursor of the next page.
  */
 public interface ThemeListView extends ActivityContext {
     void setLoading(boolean loading);
     /**
-     * Lets callers ask the view whether its theme list is empty.
+     * Lets the presenter ask whether the view is in edit mode, so new themes join it.
      */
-    boolean hasNoThemes();
-    void onThemesLoaded(List<ThemeThreeModel> themes, List<ThemesRespModel.Theme> favoriteThemes, String vipExpirationDate);
-    void onThemeSelected(ThemesRespModel.Theme theme);
-    void onThemeNameChanged(String vipExpirationDate);
+    boolean isEditing();
+    void onThemesLoaded(List<ThemeThreeModel> themes, List<ThemesRespModel.Theme> favoriteThemes, String cursor);
+    void onThemeDeleted(ThemesRespModel.Theme theme);
+    void onLoadFailed(String cursor);
 }

@@ -13,7 +13,7 @@ import android.view.View;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.WeatherRespModel;
 import com.galvivo.weather.model.weather.WeatherDailyModel;
-import com.galvivo.weather.utils.DensityUtil;
+import com.galvivo.weather.utils.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class DailyLineView extends View {
         linePaint.setStrokeWidth(5);
 
         textPaint = new TextPaint();
-        textPaint.setTextSize(DensityUtil.dp2px(getContext(), 12));
+        textPaint.setTextSize(ActivityUtils.dp2px(getContext(), 12));
         textPaint.setColor(getResources().getColor(R.color.white));
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.CENTER);

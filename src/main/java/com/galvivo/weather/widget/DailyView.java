@@ -21,9 +21,9 @@ import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.WeatherRespModel;
 import com.galvivo.weather.model.weather.WeatherDailyModel;
 import com.galvivo.weather.ui.now.NowDayActivity;
-import com.galvivo.weather.utils.AnalyticsUtils;
+import com.galvivo.weather.utils.AnalyticsUtils2;
 import com.galvivo.weather.utils.DateUtils;
-import com.galvivo.weather.utils.DensityUtil;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.WeatherViewUtils;
 
 import java.text.ParseException;
@@ -131,32 +131,32 @@ public class DailyView extends View {
         circleRadius = getResources().getDimensionPixelSize(R.dimen.hourly_circle_radius);
         tempLineMargin = context.getResources().getDimensionPixelSize(R.dimen.daily_temp_line_margin);
 
-        smallTextSize = DensityUtil.dp2px(context, 12);
-        mediumSmallTextSize = DensityUtil.dp2px(context, 13);
-        mediumTextSize = DensityUtil.dp2px(context, 14);
-        dayLabelTextSize = DensityUtil.dp2px(context, 15);
-        conditionTextSize = DensityUtil.dp2px(context, 16);
+        smallTextSize = ActivityUtils.dp2px(context, 12);
+        mediumSmallTextSize = ActivityUtils.dp2px(context, 13);
+        mediumTextSize = ActivityUtils.dp2px(context, 14);
+        dayLabelTextSize = ActivityUtils.dp2px(context, 15);
+        conditionTextSize = ActivityUtils.dp2px(context, 16);
 
-        hairlineWidth = DensityUtil.dp2px(context, 1);
+        hairlineWidth = ActivityUtils.dp2px(context, 1);
         // 风力与风向间的间距
-        windDirSpacing = DensityUtil.dp2px(context, 2);
+        windDirSpacing = ActivityUtils.dp2px(context, 2);
         // 风向与夜间气象间的间距
-        conditionSpacing = DensityUtil.dp2px(context, 3);
+        conditionSpacing = ActivityUtils.dp2px(context, 3);
         // 日期与气象间的间距
-        lineSpacingSmall = DensityUtil.dp2px(context, 4);
+        lineSpacingSmall = ActivityUtils.dp2px(context, 4);
         // 风力与空气质量指数间的间距
-        bottomMargin = DensityUtil.dp2px(context, 5);
+        bottomMargin = ActivityUtils.dp2px(context, 5);
         // 气象与气象图标间的间距
-        iconTopGap = DensityUtil.dp2px(context, 6);
+        iconTopGap = ActivityUtils.dp2px(context, 6);
         // AQI 圆角半径
-        cornerRadius = DensityUtil.dp2px(context, 9);
+        cornerRadius = ActivityUtils.dp2px(context, 9);
         // 空气质量指数与底部间距
-        bottomInset = DensityUtil.dp2px(context, 23);
-        labelSpacing = DensityUtil.dp2px(context, 25);
+        bottomInset = ActivityUtils.dp2px(context, 23);
+        labelSpacing = ActivityUtils.dp2px(context, 25);
         // 空气质量指数半宽
-        aqiBadgeWidth = DensityUtil.dp2px(context, 20);
+        aqiBadgeWidth = ActivityUtils.dp2px(context, 20);
         // weatherBitmap bounds
-        iconSize = DensityUtil.dp2px(context, 30);
+        iconSize = ActivityUtils.dp2px(context, 30);
     }
 
     private void initPaints() {
@@ -169,7 +169,7 @@ public class DailyView extends View {
         tempLinePaint.setAntiAlias(true);
         // 空心
         tempLinePaint.setStyle(Paint.Style.STROKE);
-        tempLinePaint.setStrokeWidth(DensityUtil.dp2px(getContext(), 2));
+        tempLinePaint.setStrokeWidth(ActivityUtils.dp2px(getContext(), 2));
 
         textPaint = new TextPaint();
         textPaint.setColor(getResources().getColor(R.color.white));
@@ -407,10 +407,10 @@ public class DailyView extends View {
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
         // Every event is consumed so that ACTION_UP arrives. The column index comes from x: with
-        // itemWidth 100, a tap at x = 250 opens index 2.
+        // itemWidth 100, a tap at x = 250 opens index 2; a tap past the last day opens the last.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            AnalyticsUtils.onEvent("Home_Every_Day");
-            int tapIndex = (int)(event.getX() / itemWidth);
+            AnalyticsUtils2.trackEvent("Home_Every_Day");
+            int tapIndex = Math.max(0, Math.min(itemCount - 1, (int)(event.getX() / itemWidth)));
             NowDayActivity.start(getContext(), tapIndex);
         }
         return true;
@@ -425,6 +425,10 @@ public class DailyView extends View {
         this.dailyModel = dailyModel;
 
         List<WeatherRespModel.DailyForecastBean> list = dailyModel.model.daily_forecast;
+        // A rebind replaces the previous points and icons instead of adding to them.
+        maxPoints.clear();
+        minPoints.clear();
+        iconBitmaps.clear();
         itemCount = list.size();
         viewWidth = itemWidth * list.size();
         for (int i = 0; i < itemCount; i++) {

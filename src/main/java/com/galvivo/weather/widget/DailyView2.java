@@ -19,9 +19,9 @@ import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.WeatherRespModel;
 import com.galvivo.weather.model.weather.WeatherDailyModel;
 import com.galvivo.weather.ui.now.NowDayActivity;
-import com.galvivo.weather.utils.AnalyticsUtils;
+import com.galvivo.weather.utils.AnalyticsUtils2;
 import com.galvivo.weather.utils.DateUtils;
-import com.galvivo.weather.utils.DensityUtil;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.WeatherViewUtils;
 
 import java.text.ParseException;
@@ -330,7 +330,7 @@ public class DailyView2 extends View {
 
         //每列宽度
         columnWidth = 250;
-        pointRadius = DensityUtil.dp(context, 2.5F);
+        pointRadius = ActivityUtils.dp2px(context, 2.5F);
         //温度曲线画笔
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStrokeWidth(2);
@@ -345,21 +345,21 @@ public class DailyView2 extends View {
         //空气质量背景画笔
         aqiPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         //AQI 宽度的一半
-        aqiHalfWidth =  DensityUtil.dp(context, 10);
+        aqiHalfWidth =  ActivityUtils.dp2px(context, 10);
         //间距微档
-        smallSpacing = DensityUtil.dp(context, 3);//也用作空气质量背景圆角半径
+        smallSpacing = ActivityUtils.dp2px(context, 3);//也用作空气质量背景圆角半径
         //行间距
-        lineSpacing = DensityUtil.dp(context, 6);
+        lineSpacing = ActivityUtils.dp2px(context, 6);
         //风力与空气质量的间距
-        windSpacing = DensityUtil.dp(context, 12);
+        windSpacing = ActivityUtils.dp2px(context, 12);
         //天气与风的间距
-        nightSpacing = DensityUtil.dp(context, 16);
+        nightSpacing = ActivityUtils.dp2px(context, 16);
         //少于4个字时 夜间天气图标上移距离
-        nightOffset = DensityUtil.dp(context, 35);
+        nightOffset = ActivityUtils.dp2px(context, 35);
         //气温显示偏移
-        tempTextOffset = DensityUtil.dp(context, 15);
+        tempTextOffset = ActivityUtils.dp2px(context, 15);
         //空气质量到底部的距离
-        bottomSpacing = DensityUtil.dp(context, 25);
+        bottomSpacing = ActivityUtils.dp2px(context, 25);
         iconSize = 150;
         float aqiHeight = 16;
         // chartBottom is both the measured height and the anchor for the AQI pill and the rows
@@ -400,7 +400,7 @@ public class DailyView2 extends View {
         // Returning true for every event is what lets ACTION_UP arrive. The column is
         // x/columnWidth, e.g. x=600 gives index 2.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            AnalyticsUtils.trackEvent("Home_Every_Day");
+            AnalyticsUtils2.trackEvent("Home_Every_Day");
             float x = event.getX();
             int index = (int) (x / columnWidth);
             NowDayActivity.start(getContext(), index);

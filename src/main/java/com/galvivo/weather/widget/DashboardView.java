@@ -13,7 +13,7 @@ import android.view.animation.AccelerateInterpolator;
 import androidx.annotation.Nullable;
 
 import com.galvivo.weather.meng.R;
-import com.galvivo.weather.utils.DensityUtil;
+import com.galvivo.weather.utils.ActivityUtils;
 
 /**
  * 描述	     空气质量仪表盘
@@ -79,13 +79,13 @@ public class DashboardView extends View {
         //大字体的descent
         float v = textPaint.getFontMetrics().descent;
         //数值绘制在圆心下方12dp
-        float y=centerY +(DensityUtil.dp(getContext(), 12));
+        float y=centerY +(ActivityUtils.dp2px(getContext(), 12));
         canvas.drawText(value + "", centerX, y, textPaint);
         //绘制等级文字
         textPaint.setTextSize(labelTextSize);
         textPaint.setFakeBoldText(false);
         // ascent is negative, so the level text's top lands 2dp above the value's descent line.
-        y = y + v - DensityUtil.dp(getContext(), 2) - (textPaint.getFontMetrics().ascent);
+        y = y + v - ActivityUtils.dp2px(getContext(), 2) - (textPaint.getFontMetrics().ascent);
         canvas.drawText(levelText, centerX, y, textPaint);
     }
 
@@ -98,95 +98,95 @@ public class DashboardView extends View {
         float textAscent;
 
         //按小字尺寸计算一行文字的高度，再加上1dp间距
-        textPaint.setTextSize(DensityUtil.dp(getContext(), 8));
-        gap = DensityUtil.dp(getContext(), 1);
+        textPaint.setTextSize(ActivityUtils.dp2px(getContext(), 8));
+        gap = ActivityUtils.dp2px(getContext(), 1);
         textAscent = textPaint.getFontMetrics().descent
                 - textPaint.getFontMetrics().ascent;
         textAscent += gap;
 
         //0 左下端点外侧
         int x = centerX - (int) (Math.sin(Math.toRadians(gapAngle / 2f)) * radius);
-        x -= DensityUtil.dp(getContext(), 15);
+        x -= ActivityUtils.dp2px(getContext(), 15);
         // Shared by the 0 and 500 labels.
-        int y=arcBottom  - DensityUtil.dp(getContext(), 16);
-        y -= DensityUtil.dp(getContext(), 8);
+        int y=arcBottom  - ActivityUtils.dp2px(getContext(), 16);
+        y -= ActivityUtils.dp2px(getContext(), 8);
         String label = "0";
 
-        textGap = DensityUtil.dp(getContext(), 10);
+        textGap = ActivityUtils.dp2px(getContext(), 10);
         textPaint.setTextSize(textGap);
         canvas.drawText(label,x,y, textPaint);
-        textGap = DensityUtil.dp(getContext(), 8);
+        textGap = ActivityUtils.dp2px(getContext(), 8);
         textPaint.setTextSize(textGap);
         canvas.drawText("健康", x, y+textAscent, textPaint);
 
         //500 右下端点外侧
         x = centerX + (int) (Math.sin(Math.toRadians(gapAngle / 2f)) * radius);
-        x += DensityUtil.dp(getContext(), 20);
-        textGap = DensityUtil.dp(getContext(),10);
+        x += ActivityUtils.dp2px(getContext(), 20);
+        textGap = ActivityUtils.dp2px(getContext(),10);
         textPaint.setTextSize(textGap);
         label = "500";
         canvas.drawText(label, x, y, textPaint);
-        textGap = DensityUtil.dp(getContext(), 8);
+        textGap = ActivityUtils.dp2px(getContext(), 8);
         textPaint.setTextSize(textGap);
         canvas.drawText("严重", x, y+textAscent, textPaint);
 
         //50 左侧
-        x = arcLeft - DensityUtil.dp(getContext(),14);
+        x = arcLeft - ActivityUtils.dp2px(getContext(),14);
         // arcTop + radius is centerY. Shared by the 50 and 300 labels.
-        y = arcTop + radius - DensityUtil.dp(getContext(), 4.5f);
+        y = arcTop + radius - ActivityUtils.dp2px(getContext(), 4.5f);
 
-        textGap = DensityUtil.dp(getContext(), 10);
+        textGap = ActivityUtils.dp2px(getContext(), 10);
         textPaint.setTextSize(textGap);
         label = "50";
         canvas.drawText(label,x , y, textPaint);
-        textGap = DensityUtil.dp(getContext(), 8);
+        textGap = ActivityUtils.dp2px(getContext(), 8);
         textPaint.setTextSize(textGap);
         canvas.drawText("优", x, y+textAscent, textPaint);
 
         //300 右侧
-        x = arcRight + DensityUtil.dp(getContext(),16);
-        textGap = DensityUtil.dp(getContext(), 10);
+        x = arcRight + ActivityUtils.dp2px(getContext(),16);
+        textGap = ActivityUtils.dp2px(getContext(), 10);
         textPaint.setTextSize(textGap);
         label = "300";
         canvas.drawText(label,x , y, textPaint);
-        textGap = DensityUtil.dp(getContext(), 8);
+        textGap = ActivityUtils.dp2px(getContext(), 8);
         textPaint.setTextSize(textGap);
         canvas.drawText("重度", x, y+textAscent, textPaint);
 
         //100 左上
         x = centerX - (int)(
                 Math.cos(Math.toRadians(gapAngle/2f)) * radius)
-                - DensityUtil.dp(getContext(),14);
+                - ActivityUtils.dp2px(getContext(),14);
         y = centerY-(int)(
                 Math.sin(Math.toRadians(gapAngle/2f)) * radius)
-                - DensityUtil.dp(getContext(),8);
-        textGap = DensityUtil.dp(getContext(), 10);
+                - ActivityUtils.dp2px(getContext(),8);
+        textGap = ActivityUtils.dp2px(getContext(), 10);
         textPaint.setTextSize(textGap);
         label = "100";
         canvas.drawText(label,x , y, textPaint);
-        textGap = DensityUtil.dp(getContext(), 8);
+        textGap = ActivityUtils.dp2px(getContext(), 8);
         textPaint.setTextSize(textGap);
         canvas.drawText("良", x, y+textAscent, textPaint);
 
         //200 右上
         x = centerX + (int)(
                 Math.cos(Math.toRadians(gapAngle/2f)) * radius)
-                + DensityUtil.dp(getContext(),16);
-        textGap = DensityUtil.dp(getContext(), 10);
+                + ActivityUtils.dp2px(getContext(),16);
+        textGap = ActivityUtils.dp2px(getContext(), 10);
         textPaint.setTextSize(textGap);
         label="200";
         canvas.drawText(label,x , y, textPaint);
-        textGap = DensityUtil.dp(getContext(), 8);
+        textGap = ActivityUtils.dp2px(getContext(), 8);
         textPaint.setTextSize(textGap);
         canvas.drawText("中度", x, y+textAscent, textPaint);
 
         //150 顶部中间
-        int labelY = this.arcTop-(int)textPaint.getFontMetrics().descent - DensityUtil.dp(getContext(),16);
-        textGap = DensityUtil.dp(getContext(), 10);
+        int labelY = this.arcTop-(int)textPaint.getFontMetrics().descent - ActivityUtils.dp2px(getContext(),16);
+        textGap = ActivityUtils.dp2px(getContext(), 10);
         textPaint.setTextSize(textGap);
         label = "150";
         canvas.drawText(label, centerX, labelY, textPaint);
-        textGap = DensityUtil.dp(getContext(), 8);
+        textGap = ActivityUtils.dp2px(getContext(), 8);
         textPaint.setTextSize(textGap);
         canvas.drawText("轻度", centerX, labelY+textAscent, textPaint);
 
@@ -198,18 +198,18 @@ public class DashboardView extends View {
      */
     private void initSizes() {
         arcColor = getResources().getColor(R.color.trans20_white);
-        viewWidth=DensityUtil.dp(getContext(), 205);
-        viewHeight=DensityUtil.dp(getContext(), 185);
-        radius=DensityUtil.dp(getContext(), 78);
-        strokeWidth=DensityUtil.dp(getContext(), 5);
+        viewWidth=ActivityUtils.dp2px(getContext(), 205);
+        viewHeight=ActivityUtils.dp2px(getContext(), 185);
+        radius=ActivityUtils.dp2px(getContext(), 78);
+        strokeWidth=ActivityUtils.dp2px(getContext(), 5);
         //数值字体尺寸
-        valueTextSize =DensityUtil.dp(getContext(), 48);
+        valueTextSize =ActivityUtils.dp2px(getContext(), 48);
         //文字描述字体尺寸
-        labelTextSize = DensityUtil.dp(getContext(), 16);
+        labelTextSize = ActivityUtils.dp2px(getContext(), 16);
         //上下左右边界
         arcLeft=viewWidth/2-radius;
         arcRight=arcLeft+2*radius;
-        arcTop=DensityUtil.dp(getContext(), 29);
+        arcTop=ActivityUtils.dp2px(getContext(), 29);
         arcBottom=arcTop+2*radius;
         //圆心坐标
         centerX=viewWidth/2;

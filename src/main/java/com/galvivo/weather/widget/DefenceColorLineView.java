@@ -37,7 +37,7 @@ public class DefenceColorLineView extends LinearLayout {
     private void initView(Context context, AttributeSet attrs) {
         inflate(context, R.layout.layout_defence_color_line, this);
         TypedArray a = context.obtainStyledAttributes(attrs,
-                com.galvivo.weather.R.styleable.DefenceColorLineView);
+                R.styleable.DefenceColorLineView);
         //索引1为文字，索引0为颜色
         String text = a.getString(1);
         int color = a.getColor(0,

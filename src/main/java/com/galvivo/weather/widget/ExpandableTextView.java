@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.annotation.Nullable;
 
-import com.galvivo.weather.R$styleable;
+import com.galvivo.weather.meng.R;
 
 public class ExpandableTextView extends AlignTextView {
 
@@ -25,7 +25,7 @@ public class ExpandableTextView extends AlignTextView {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.ExpandableTextView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         shortLines = ta.getInt(1, 2);
         maxLines = ta.getInt(0, 5);
         String text = ta.getString(2);

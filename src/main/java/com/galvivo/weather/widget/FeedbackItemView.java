@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.galvivo.weather.R$styleable;
 import com.galvivo.weather.meng.R;
 
 /**
@@ -47,7 +46,7 @@ public class FeedbackItemView extends LinearLayout {
         weatherIconView = findViewById(R.id.ivWeather);
         weatherTextView = findViewById(R.id.tvWeather);
         checkedIconView = findViewById(R.id.ivChecked);
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.FeedbackItemView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FeedbackItemView);
         // Styleable indices: 0 icon, 1 code, 2 label. An unset code or label stays null, and the
         // getters return that null.
         Drawable weatherIcon = array.getDrawable(0);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.galvivo.weather.R$styleable;
 import com.galvivo.weather.meng.R;
 
 /**
@@ -42,7 +41,7 @@ public class FeedbackLittleItemView extends LinearLayout {
         checkedIconView = findViewById(R.id.ivChecked);
         // Reuses FeedbackItemView's styleable, so code (1) and label (2) are declared the same way
         // on both item types. The icon attribute is ignored.
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.FeedbackItemView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FeedbackItemView);
         weatherText = array.getString(2);
         weatherCode = array.getString(1);
         weatherTextView.setText(weatherText);

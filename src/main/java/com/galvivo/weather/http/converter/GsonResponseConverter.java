@@ -12,7 +12,7 @@ import com.galvivo.weather.api.NonceManager;
 import com.galvivo.weather.config.AppConfig;
 import com.galvivo.weather.model.BaseResponseModel;
 import com.galvivo.weather.utils.ActivityUtils;
-import com.galvivo.weather.utils.DurationFormatter;
+import com.galvivo.weather.utils.DurationFormat;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -23,11 +23,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-final class GsonResponseConverter<T> implements Converter<c0, T> {
+final class GsonResponseConverter<T> implements Converter<ResponseBody, T> {
     private final TypeAdapter<T> adapter;
 
     GsonResponseConverter(TypeAdapter<T> adapter) {
@@ -57,7 +57,7 @@ final class GsonResponseConverter<T> implements Converter<c0, T> {
         }
     }
 
-    private void reportResponseTime(c0 body) {
+    private void reportResponseTime(ResponseBody body) {
         // Every failure here is caught and logged, so timing reports never break conversion.
         try {
             if (body instanceof ResponseWrapper) {
@@ -67,7 +67,7 @@ final class GsonResponseConverter<T> implements Converter<c0, T> {
                 String apiName = responseWrapper.requestPath.replaceAll(".+com/", "").replaceAll(" ", "").replaceAll("\\.", "_").replaceAll("/", "-");
                 long callbackTime = System.currentTimeMillis() - ((ResponseWrapper) body).startTime;
                 Log.i("Network", "请求响应时间：" + apiName);
-                event.put(apiName, DurationFormatter.format(callbackTime));
+                event.put(apiName, DurationFormat.formatDuration(callbackTime));
                 MobclickAgent.onEvent(YZApplication.getInstance(), "REQ_CALLBACK_TIME", event);
             }
         } catch (Exception e) {
@@ -98,14 +98,14 @@ final class GsonResponseConverter<T> implements Converter<c0, T> {
         }
     }
 
-    @Override public T convert(c0 value) throws IOException {
+    @Override public T convert(ResponseBody value) throws IOException {
         try {
-            c0 response;
+            ResponseBody response;
             // Retrofit's ExceptionCatchingResponseBody hides a ResponseWrapper. Its delegate field
             // is read by name so the wrapper's flags become visible. The match is by simple class
             // name only.
             if (value.getClass().getSimpleName().equals("ExceptionCatchingResponseBody")) {
-                response = (c0) ActivityUtils.getFieldValue(value, "delegate");
+                response = (ResponseBody) ActivityUtils.getFieldValue(value, "delegate");
                 if (response == null) {
                     response = value;
                 }

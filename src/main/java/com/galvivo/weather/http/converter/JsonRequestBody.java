@@ -2,18 +2,19 @@ package com.galvivo.weather.http.converter;
 
 import java.io.IOException;
 
-import okhttp3.a0;
-import okhttp3.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
+import okio.BufferedSink;
 import okio.ByteString;
 
 /**
  * content must be set before contentLength() or writeTo() runs. timestamp is fixed when the body
  * object is created.
  */
-public class JsonRequestBody extends a0 {
+public class JsonRequestBody extends RequestBody {
 
-    private static final v MEDIA_TYPE = v.d("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     public ByteString content;
     public String jsonText;
     public long timestamp = System.currentTimeMillis();
@@ -25,11 +26,11 @@ public class JsonRequestBody extends a0 {
         return content.size();
     }
 
-    @Override public v contentType() {
+    @Override public MediaType contentType() {
         return MEDIA_TYPE;
     }
 
-    @Override public void writeTo(okio.d_2 sink) throws IOException {
-        sink.z(content);
+    @Override public void writeTo(BufferedSink sink) throws IOException {
+        sink.write(content);
     }
 }

@@ -10,11 +10,11 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import okhttp3.a0;
+import okhttp3.RequestBody;
 
 import retrofit2.Converter;
 
-final class JsonRequestBodyConverter<T> implements Converter<T, a0> {
+final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -31,20 +31,21 @@ final class JsonRequestBodyConverter<T> implements Converter<T, a0> {
      * The value is turned into a tree once. content is written with Gson's writer settings, while
      * jsonText comes from the tree's toString(), so their formatting can differ.
      */
-    @Override public a0 convert(T value) throws IOException {
+    @Override public RequestBody convert(T value) throws IOException {
         JsonRequestBody body = new JsonRequestBody();
 
         JsonElement json = adapter.toJsonTree(value);
-        okio.c_2 buffer = new okio.c_2();
-        OutputStreamWriter osw = new OutputStreamWriter(buffer.l(), UTF8);
+        okio.Buffer buffer = new okio.Buffer();
+        OutputStreamWriter osw = new OutputStreamWriter(buffer.outputStream(), UTF8);
         JsonWriter writer = gson.newJsonWriter(osw);
 
         Streams.write(json, writer);
         // close() flushes the buffered OutputStreamWriter. Reading the buffer before this would
         // leave content short or empty.
         writer.close();
-        body.content = buffer.O();
+        body.content = buffer.readByteString();
         body.jsonText = json.toString();
+        body.body = value;
         body.debug = debug;
         return body;
     }

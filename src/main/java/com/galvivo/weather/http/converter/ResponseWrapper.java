@@ -1,13 +1,13 @@
 package com.galvivo.weather.http.converter;
 
-import okhttp3.c0;
-import okhttp3.v;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 /**
  * 对返回的body再次封装, 以加入其他action
  */
-public class ResponseWrapper extends c0 {
-    private c0 delegate;
+public class ResponseWrapper extends ResponseBody {
+    private ResponseBody delegate;
     public boolean primary;
     public Object tag;
     public long startTime;
@@ -22,7 +22,7 @@ public class ResponseWrapper extends c0 {
      * delegate may be null. In that case the length is 0 and the type and source are null.
      * GsonResponseConverter reads the public fields.
      */
-    public ResponseWrapper(c0 delegate) {
+    public ResponseWrapper(ResponseBody delegate) {
         this.delegate = delegate;
     }
 
@@ -30,11 +30,11 @@ public class ResponseWrapper extends c0 {
         return delegate != null ? delegate.contentLength() : 0;
     }
 
-    @Override public v contentType() {
+    @Override public MediaType contentType() {
         return delegate != null ? delegate.contentType() : null;
     }
 
-    @Override public okio.e_2 source() {
+    @Override public okio.BufferedSource source() {
         return delegate != null ? delegate.source() : null;
     }
 }

@@ -11,7 +11,7 @@ import com.galvivo.weather.config.AppConfig;
 import com.galvivo.weather.network.exception.NetworkNotConnectedException;
 import com.galvivo.weather.ui.ActivityContext;
 import com.galvivo.weather.utils.AnalyticsUtils2;
-import com.galvivo.weather.utils.ErrorViewUtils;
+import com.galvivo.weather.utils.ErrorHandler;
 import com.galvivo.weather.utils.ToastUtils;
 import com.galvivo.weather.widget.NetworkErrorView;
 
@@ -80,7 +80,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     protected void showError(Throwable e) {
         if (e instanceof NetworkNotConnectedException) {
             String errMsg = ErrorHelper.getErrorMessage(e);
-            ToastUtils.show(context, errMsg);
+            ToastUtils.showToastText(context, errMsg);
         } else {
             try {
                 LifecycleOwner lifecycleOwner = lifecycleOwnerRef.get();
@@ -194,7 +194,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
             }
             // reportEnabled gates only the error view. The analytics report below runs regardless.
             if (reportEnabled) {
-                ErrorViewUtils.showErrorView(widget, e);
+                ErrorHandler.handleError(widget, e);
             }
             if (isShowErrorMessage()) {
                 showError(e);
@@ -217,7 +217,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         try {
             onSuccess(response);
         } catch (Throwable e) {
-            Exceptions.b(e);
+            Exceptions.throwIfFatal(e);
             onError(e);
         }
     }
@@ -232,7 +232,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
             try {
                 loadingView.progressTaskStateChanged(true, isCancelable(), d, getTag());
             } catch (Exception e) {
-                Exceptions.b(e);
+                Exceptions.throwIfFatal(e);
                 // Going through onError also hides progress again if it was shown.
                 onError(e);
             }

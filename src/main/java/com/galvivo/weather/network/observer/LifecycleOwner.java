@@ -1,5 +1,7 @@
 package com.galvivo.weather.network.observer;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
 /**
  * When isInLifecycle returns false, the transformer drops responses and BaseObserver skips its
  * loading-view calls.
@@ -8,6 +10,6 @@ public interface LifecycleOwner {
 
     boolean isInLifecycle();
 
-    <T> c.d.a.a_2<T> lifecycleTransformer();
+    <T> LifecycleTransformer<T> lifecycleTransformer();
 
 }

@@ -5,6 +5,8 @@ import com.galvivo.weather.model.BaseResponseModel;
 import com.galvivo.weather.network.exception.RespCodeException;
 import com.galvivo.weather.network.exception.ResponseErrorException;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
@@ -37,26 +39,26 @@ public class ResponseLifecycleTransformer<T extends BaseResponseModel> implement
     @Override
     public ObservableSource<T> apply(Observable<T> upstream) {
         Observable<T> observable = upstream
-                .i(new Function<T, ObservableSource<T>>() {
+                .flatMap(new Function<T, ObservableSource<T>>() {
                     @Override
                     public ObservableSource<T> apply(T response) throws Exception {
                         // Responses for an owner that is gone or no longer in its lifecycle are dropped
                         if (lifecycleRef != null && lifecycleRef.get() != null && lifecycleRef.get().isInLifecycle()) {
                             if (response.isSuccess()) {
-                                return Observable.n(response);
+                                return Observable.just(response);
                             } else {
                                 // The wrapper carries this response, so the thrown exception can
                                 // expose its code and message.
                                 ResponseErrorException exception = new ResponseErrorException<>(response);
                                 RespCodeException respCodeException = responseException != null ? responseException : new RespCodeException();
-                                return Observable.f(respCodeException.throwException(exception));
+                                return Observable.error(respCodeException.throwException(exception));
                             }
                         }
-                        return Observable.e();
+                        return Observable.empty();
                     }
                 })
-                .x(Schedulers.b())
-                .p(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // The owner is read again when the chain is built. If it is already collected, or returns
         // no transformer, the chain is returned without that extra step.
         LifecycleOwner lifecycle = null;
@@ -64,7 +66,7 @@ public class ResponseLifecycleTransformer<T extends BaseResponseModel> implement
             lifecycle = lifecycleRef.get();
         }
         if (lifecycle != null) {
-            c.d.a.a_2<T> transformer = lifecycle.lifecycleTransformer();
+            LifecycleTransformer<T> transformer = lifecycle.lifecycleTransformer();
             if (transformer != null) {
                 return observable.compose(transformer);
             }

@@ -15,7 +15,8 @@ import java.util.List;
 public class LoadMoreDelegate<T> extends ViewHolderDelegate<T> {
 
 
-    int threshold; //临界值
+    // No cap by default, so the listener fires whenever the footer is bound.
+    int threshold = Integer.MAX_VALUE; //临界值
     OnLoadMoreListener loadMoreListener;
 
     @Override

@@ -61,9 +61,9 @@ public abstract class ViewHolderDelegate<T> extends AdapterDelegate<List<T>> {
 
             baseViewHolder.setData(model);
             // A listener set before the first bind reaches the holder; with none, nothing is
-            // attached.
+            // attached. It goes on the holder being bound, not the last one created.
             if (onItemClickListener != null) {
-                currentHolder.setOnItemClickListener(onItemClickListener);
+                baseViewHolder.setOnItemClickListener(onItemClickListener);
             }
         }
     }

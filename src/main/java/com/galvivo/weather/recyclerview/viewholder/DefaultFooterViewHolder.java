@@ -28,12 +28,12 @@ public class DefaultFooterViewHolder extends BaseFooterViewHolder {
 
 
     @Override
-    protected void loadMoreData() {
+    public void loadMoreData() {
         tvNoData.setText("加载更多");
     }
 
     @Override
-    protected void noMoreData() {
+    public void noMoreData() {
         tvNoData.setText("没有更多了");
     }
 }

@@ -23,8 +23,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.hjq.permissions.t;
+import com.hjq.permissions.XXPermissions;
 import com.galvivo.location.LocationHelper;
+import com.galvivo.location.LocationModel;
+import com.galvivo.weather.AppLifecycleManager;
+import com.galvivo.weather.common.WeatherCache;
 import com.galvivo.weather.presenter.CitySearchPresenter;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.db.City;
@@ -76,7 +79,7 @@ public class AddCityActivity extends BaseTitleActivity<CitySearchPresenter> impl
         super.createActivity();
 
         setContentView(R.layout.activity_add_city);
-        setTitle("添加城市");
+        setTitleText("添加城市");
 
         hotAdapter = new CommonRecyclerAdapter<>(this, HotCityViewHolder.class, false);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -103,12 +106,14 @@ public class AddCityActivity extends BaseTitleActivity<CitySearchPresenter> impl
 
                     @Override
                     public void onVersionMismatch() {
-                        PermissionCallbacks.onPermissionRationale(this);
+                        PermissionCallbacks.onPermissionAccepted(this);
                     }
 
                     @Override
                     public void onRationaleNeeded() {
-                        PermissionCallbacks.onPermissionAccepted(this);
+                        PermissionCallbacks.onPermissionRationale(this);
+                        // Asked before: locating goes on without asking again.
+                        startLocating(false);
                     }
 
                     @Override
@@ -149,6 +154,30 @@ public class AddCityActivity extends BaseTitleActivity<CitySearchPresenter> impl
         locationHelper.requestLocation(AddCityActivity.this);
     }
 
+    /**
+     * Back from the settings page the "go to settings" dialog opened: locate again.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (permissionAccepted) {
+            permissionAccepted = false;
+            startLocating(true);
+        }
+    }
+
+    /**
+     * Started from the splash with no city yet there is no screen behind this one: back leaves
+     * the app.
+     */
+    @Override
+    public void onBackPressed() {
+        if (fromSplash && WeatherCache.getCities(this).isEmpty()) {
+            AppLifecycleManager.getInstance().exitApp();
+        }
+        super.onBackPressed();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -162,7 +191,7 @@ public class AddCityActivity extends BaseTitleActivity<CitySearchPresenter> impl
     private void onPermissionDialogClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             permissionAccepted = true;
-            t.i(mContext,
+            XXPermissions.startPermissionActivity(mContext,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION);
         }
@@ -188,8 +217,15 @@ public class AddCityActivity extends BaseTitleActivity<CitySearchPresenter> impl
                 // status 0 means the location was obtained
                 if (locationHelper1.status == 0) {
                     LocationLogger.log();
-                    // On success the first city, index 0, is selected before handing over to
-                    // MainActivity, and this screen finishes.
+                    // On success the located city becomes city 0 (replacing an earlier located
+                    // one), is saved and selected before handing over to MainActivity, and this
+                    // screen finishes.
+                    List<LocationModel> cities = WeatherCache.getCities(AddCityActivity.this);
+                    if (!cities.isEmpty() && cities.get(0).isLocationCity) {
+                        cities.remove(0);
+                    }
+                    cities.add(0, locationHelper1.locationModel);
+                    AppPreferences.saveUserCityList(AddCityActivity.this);
                     AppPreferences.saveSelectedCityIndex(AddCityActivity.this,0);
                     MainActivity.start(AddCityActivity.this,
                             "PAGE_WEATHER");
@@ -246,7 +282,7 @@ public class AddCityActivity extends BaseTitleActivity<CitySearchPresenter> impl
         } else {
             tvNoSearchCity.setVisibility(View.GONE);
             popRecyclerView.setVisibility(View.VISIBLE);
-            searchAdapter.setData(list, 0);
+            searchAdapter.updateItems(list, 0);
         }
     }
 
@@ -256,6 +292,6 @@ public class AddCityActivity extends BaseTitleActivity<CitySearchPresenter> impl
         cities.add(0, null);
         // The insert above changes the caller's list, so that list must be mutable and accept
         // null. A list of 10 cities reaches the adapter as 11 items.
-        hotAdapter.setData(cities, 0);
+        hotAdapter.updateItems(cities, 0);
     }
 }

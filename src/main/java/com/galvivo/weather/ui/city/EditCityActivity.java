@@ -10,12 +10,12 @@ import butterknife.OnClick;
 import app.events.core.CityChangeNotifier;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.yanzhenjie.recyclerview.g;
-import com.yanzhenjie.recyclerview.i;
-import com.yanzhenjie.recyclerview.j;
-import com.yanzhenjie.recyclerview.k;
-import com.yanzhenjie.recyclerview.l;
 import com.galvivo.location.LocationModel;
 import com.galvivo.weather.common.AppState;
 import com.galvivo.weather.common.WeatherCache;
@@ -28,7 +28,7 @@ import com.galvivo.weather.ui.SwipeBackBaseActivity;
 import com.galvivo.weather.ui.city.adapter.EditCityFooterAdapter;
 import com.galvivo.weather.ui.city.viewholder.EditCityViewHolder;
 import com.galvivo.weather.ui.main.MainActivity;
-import com.galvivo.weather.utils.DensityUtil;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.DialogUtil;
 import com.galvivo.weather.utils.ToastUtils;
 import com.galvivo.weather.utils.WeatherViewUtils;
@@ -47,24 +47,24 @@ public class EditCityActivity extends SwipeBackBaseActivity<CityManagePresenter>
     CommonRecyclerAdapter<EditCityModel, EditCityViewHolder> cityAdapter;
     List<EditCityModel> cities;
 
-    k swipeMenuCreator = new k() {
+    SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(i menuLeft, i menuRight, int viewType) {
+        public void onCreateMenu(SwipeMenu menuLeft, SwipeMenu menuRight, int viewType) {
             if (viewType == WeatherCache.cities.size()) return;
 
-            l addItem = new l(EditCityActivity.this);
-            addItem.k(R.color.transparent);
-            addItem.n(R.drawable.delete);
-            addItem.p(DensityUtil.dp2px(EditCityActivity.this, 60.0F))
-                    .m(DensityUtil.dp2px(EditCityActivity.this, 60.0F));
-            menuRight.a(addItem);
+            SwipeMenuItem addItem = new SwipeMenuItem(EditCityActivity.this);
+            addItem.setBackgroundColorResource(R.color.transparent);
+            addItem.setImage(R.drawable.delete);
+            addItem.setWidth(ActivityUtils.dp2px(EditCityActivity.this, 60.0F))
+                    .setHeight(ActivityUtils.dp2px(EditCityActivity.this, 60.0F));
+            menuRight.addMenuItem(addItem);
         }
     };
 
-    g menuItemClickListener = new g() {
+    OnItemMenuClickListener menuItemClickListener = new OnItemMenuClickListener() {
         @Override
-        public void a(j menuBridge, int position) {
-            menuBridge.a();
+        public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+            menuBridge.closeMenu();
             // position indexes cities, the same list given to the adapter, so the two must stay in
             // the same order.
             EditCityModel model = cities.get(position);
@@ -108,7 +108,7 @@ public class EditCityActivity extends SwipeBackBaseActivity<CityManagePresenter>
         AppPreferences.saveSelectedCityIndex(this, WeatherCache.cityIndex);
         CityChangeNotifier.getInstance(getContext()).notifyCityChanged();
         ToastUtils.showToastText(this, "删除成功");
-        cityAdapter.setData(cities,0);
+        cityAdapter.updateItems(cities,0);
         cityAdapter.notifyDataSetChanged();;
     }
 
@@ -124,7 +124,7 @@ public class EditCityActivity extends SwipeBackBaseActivity<CityManagePresenter>
         mPresenter = new CityManagePresenter(this);
 
         cityAdapter = new CommonRecyclerAdapter<>(this, EditCityViewHolder.class, true);
-        cityAdapter.setFooterAdapter(new EditCityFooterAdapter(this));
+        cityAdapter.setLoadMoreDelegate(new EditCityFooterAdapter(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setSwipeMenuCreator(swipeMenuCreator);
@@ -136,7 +136,7 @@ public class EditCityActivity extends SwipeBackBaseActivity<CityManagePresenter>
             model.locationModel = location;
             cities.add(model);
         }
-        cityAdapter.setData(cities, 0);
+        cityAdapter.updateItems(cities, 0);
         recyclerView.setAdapter(cityAdapter);
         mPresenter.loadCities();
     }
@@ -150,7 +150,7 @@ public class EditCityActivity extends SwipeBackBaseActivity<CityManagePresenter>
             LocationModel location = model.locationModel;
             model.nowModel = now.now.get(location.cityid);
         }
-        cityAdapter.setData(cities, 0);
+        cityAdapter.updateItems(cities, 0);
     }
 
     @OnClick(R.id.tvHelp)
@@ -160,13 +160,14 @@ public class EditCityActivity extends SwipeBackBaseActivity<CityManagePresenter>
 
     @Override
     public void onBackPressed() {
-        // With no cities left, back opens AddCityActivity instead of the main screen. The default
-        // back handling is never called, so this activity is not finished here.
+        // With no cities left, back opens AddCityActivity instead of the main screen. Either way
+        // this screen closes.
         if (WeatherCache.getCities(this).size() == 0) {
             AddCityActivity.start(this, EditCityActivity.class.getSimpleName());
         } else {
             MainActivity.start(this, AppState.currentPage);
         }
+        finish();
     }
 
     @OnClick(R.id.ivBack)

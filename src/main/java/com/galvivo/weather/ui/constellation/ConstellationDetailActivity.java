@@ -20,9 +20,9 @@ import com.galvivo.weather.model.AllAstroStarRespModel;
 import com.galvivo.weather.presenter.AstroPresenter;
 import com.galvivo.weather.ui.SwipeBackBaseActivity;
 import com.galvivo.weather.ui.dialog.ConstellationSelectDialog;
-import com.galvivo.weather.utils.AnalyticsUtils;
+import com.galvivo.weather.utils.AnalyticsUtils2;
 import com.galvivo.weather.utils.ConstellationUtils;
-import com.galvivo.weather.utils.DensityUtil;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.WeatherViewUtils;
 import com.galvivo.weather.view.AstroStarView;
 
@@ -58,7 +58,7 @@ public class ConstellationDetailActivity extends SwipeBackBaseActivity<AstroPres
     protected void createActivity() {
         super.createActivity();
         getSwipeBackLayout().setSwipeMode(49);
-        getSwipeBackLayout().setEdgeSize(DensityUtil.dp2px(getContext(), 40.0F));
+        getSwipeBackLayout().setEdgeSize(ActivityUtils.dp2px(getContext(), 40.0F));
         // The layout is set before any header view is touched; the title bar and background calls
         // below use the bound views.
         setContentView(R.layout.activity_constellation_detail);
@@ -68,10 +68,10 @@ public class ConstellationDetailActivity extends SwipeBackBaseActivity<AstroPres
         // The header is filled from the launch name right away, so it shows while the forecast is
         // still loading.
         constellationName = getIntent().getStringExtra("KEY_NAME");
-        ivConstellation.setImageResource(ConstellationUtils.getIconRes(constellationName));
-        tvConstellation.setText(ConstellationUtils.getName(constellationName));
-        tvConstellationEn.setText(ConstellationUtils.getNameEn(constellationName));
-        tvDate.setText(ConstellationUtils.getDateText(constellationName));
+        ivConstellation.setImageResource(ConstellationUtils.getConstellationIcon(constellationName));
+        tvConstellation.setText(ConstellationUtils.getConstellationNameCn(constellationName));
+        tvConstellationEn.setText(ConstellationUtils.getConstellationNameEn(constellationName));
+        tvDate.setText(ConstellationUtils.getConstellationDateRangeCn(constellationName));
         // mPresenter is assigned here, and reloadConstellation uses it without a null check.
         mPresenter = new AstroPresenter(this);
         mPresenter.loadAstro(constellationName);
@@ -107,14 +107,13 @@ public class ConstellationDetailActivity extends SwipeBackBaseActivity<AstroPres
     @Override
     public void onAstroStarLoaded(AllAstroStarRespModel resp) {
         Map<String, String> map = new HashMap<>();
-        map.put("constellationName", ConstellationUtils.getName(constellationName));
-        AnalyticsUtils.onEvent("EVENT_ID_STAR", map);
-        ivConstellation.setImageResource(ConstellationUtils.getIconRes(constellationName));
-        tvConstellation.setText(ConstellationUtils.getName(constellationName));
-        tvConstellationEn.setText(ConstellationUtils.getNameEn(constellationName));
-        tvDate.setText(ConstellationUtils.getDateText(constellationName));
-        frameLayout.removeAllViews();
+        map.put("constellationName", ConstellationUtils.getConstellationNameCn(constellationName));
+        AnalyticsUtils2.trackEvent("EVENT_ID_STAR", map);
+        ivConstellation.setImageResource(ConstellationUtils.getConstellationIcon(constellationName));
+        tvConstellation.setText(ConstellationUtils.getConstellationNameCn(constellationName));
+        tvConstellationEn.setText(ConstellationUtils.getConstellationNameEn(constellationName));
+        tvDate.setText(ConstellationUtils.getConstellationDateRangeCn(constellationName));
         ConstellationDetailFragment fragment = ConstellationDetailFragment.newInstance(resp);
-        getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, fragment).commit();
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.AllAstroStarRespModel;
 import com.galvivo.weather.ui.BaseFragment;
-import com.galvivo.weather.utils.ScreenUtils;
+import com.galvivo.weather.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,11 +173,11 @@ public class ConstellationDetailFragment extends BaseFragment {
     public void setupTabs(AllAstroStarRespModel resp) {
         for (int i = 0; i < 5; i++) {
             TabLayout.Tab tab = tabLayout.newTab();
-            View customView = View.inflate(mContext, R.layout.view_constellation_detail_tab, null);
+            View customView = View.inflate(context, R.layout.view_constellation_detail_tab, null);
             TextView tvDate = customView.findViewById(R.id.tvDate);
             tvDate.setText(tabTitle(i));
             RelativeLayout layout = customView.findViewById(R.id.rlParent);
-            layout.setMinimumWidth(ScreenUtils.getScreenWidth(mContext) / 5);
+            layout.setMinimumWidth(DensityUtil.getScreenWidth(context) / 5);
             if (i == 4) {
                 customView.findViewById(R.id.vLine).setVisibility(View.GONE);
             }

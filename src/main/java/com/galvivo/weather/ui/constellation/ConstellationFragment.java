@@ -118,11 +118,11 @@ public class ConstellationFragment extends BaseFragment {
     private void bindDetailList() {
         List<ConstellationDetailModel> items = buildDetailItems();
         if (items.size() > 0) {
-            MultiRecyclerAdapter recyclerAdapter = new MultiRecyclerAdapter(mContext,false);
-            recyclerAdapter.addDelegate(new ConstellationAdViewHolder(mContext));
-            recyclerAdapter.addDelegate(new ConstellationDetailItemViewHolder(mContext));
+            MultiRecyclerAdapter recyclerAdapter = new MultiRecyclerAdapter(context,false);
+            recyclerAdapter.addDelegate(new ConstellationAdViewHolder(context));
+            recyclerAdapter.addDelegate(new ConstellationDetailItemViewHolder(context));
             detailRecyclerView.setVisibility(View.VISIBLE);
-            detailRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+            detailRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerAdapter.updateItems(items, 0);
             detailRecyclerView.setAdapter(recyclerAdapter);
         } else {
@@ -133,10 +133,10 @@ public class ConstellationFragment extends BaseFragment {
     private void bindStarList() {
         List<ConstellationStarModel> items = buildStarItems();
         if (items.size() > 0) {
-            MultiRecyclerAdapter recyclerAdapter = new CommonRecyclerAdapter(mContext,ConstellationStarViewHolder.class,false);
+            MultiRecyclerAdapter recyclerAdapter = new CommonRecyclerAdapter(context,ConstellationStarViewHolder.class,false);
             starRecyclerView.setVisibility(View.VISIBLE);
             // Two columns, e.g. five ratings fill three rows with one cell in the last row.
-            starRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
+            starRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
             recyclerAdapter.updateItems(items, 0);
             starRecyclerView.setAdapter(recyclerAdapter);
         } else {

@@ -120,7 +120,7 @@ public class AgreementDialog {
                     dialog.dismiss();
                 } else {
                     // If the box is unchecked, the dialog stays open and only a toast is shown.
-                    ToastUtils.show(context, "请勾选同意《服务协议》和《隐私政策》后再开启");
+                    ToastUtils.showToastText(context, "请勾选同意《服务协议》和《隐私政策》后再开启");
                 }
             }
         });

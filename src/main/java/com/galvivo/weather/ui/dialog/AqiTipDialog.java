@@ -47,11 +47,12 @@ public class AqiTipDialog {
         // A value of 0 skips the search, uses the first segment (pointIndex 0, AQI1 = points[0],
         // AQI2 = points[1]) and yields an offset of 0.
         if (value != (double) 0) {
-            for (int i = 0; i < points.size(); i++) {
+            for (int i = 1; i < points.size(); i++) {
                 // The first point at or above value closes the segment. A value equal to a point
                 // lands at the right end of the segment below it. Example: points [0,50,100,...]
-                // with value 100 gives pointIndex 1 and a full segment offset.
-                if (value <= points.get(i)) {
+                // with value 100 gives pointIndex 1 and a full segment offset. A value at or below
+                // the first point falls in the first segment, one above the last in the last.
+                if (value <= points.get(i) || i == points.size() - 1) {
                     pointIndex = i - 1;
                     AQI1 = points.get(pointIndex);
                     AQI2 = points.get(i);
@@ -82,7 +83,8 @@ public class AqiTipDialog {
         float alltotal = AQI2 - AQI1; // 整个区间总数
         // alltotal is a float, so the division keeps its fraction. Example: everyWidth 100, value
         // 75, AQI1 50, AQI2 100 gives 100 * 25 / 50 = 50 px into the segment.
-        double average =  (everyWidth * (value - AQI1)) / alltotal;
+        // The value is held to the segment, so the indicator stays on the scale.
+        double average =  (everyWidth * (Math.max(AQI1, Math.min(AQI2, value)) - AQI1)) / alltotal;
 
         // 4、计算得出指示器具体位置
         int x = left - viewLeft + pointIndex * everyWidth - indicatorView.getWidth() / 2;

@@ -38,7 +38,7 @@ public class ConstellationSelectDialog {
 
         List<ConstellationModel> models = buildConstellations();
         // The grid follows the list order. Twelve entries in four columns fill exactly three rows.
-        adapter.setData(models, 0);
+        adapter.updateItems(models, 0);
 
         // Back presses and touches outside both dismiss the dialog, because cancelable is set here
         // and cancel-on-outside-touch is set below.
@@ -63,86 +63,86 @@ public class ConstellationSelectDialog {
         ConstellationModel model = new ConstellationModel();
         model.pingyin = "mojie";
         // pingyin must be assigned before these three lookups, because each getter is keyed on it.
-        model.image = ConstellationUtils.getImage(model.pingyin);
-        model.name = ConstellationUtils.getName(model.pingyin);
-        model.date = ConstellationUtils.getDate(model.pingyin);
+        model.image = ConstellationUtils.getConstellationIcon(model.pingyin);
+        model.name = ConstellationUtils.getConstellationNameCn(model.pingyin);
+        model.date = ConstellationUtils.getConstellationDateRange(model.pingyin);
         list.add(model);
         // 水瓶
         model = new ConstellationModel();
         model.pingyin = "shuiping";
-        model.image = ConstellationUtils.getImage(model.pingyin);
-        model.name = ConstellationUtils.getName(model.pingyin);
-        model.date = ConstellationUtils.getDate(model.pingyin);
+        model.image = ConstellationUtils.getConstellationIcon(model.pingyin);
+        model.name = ConstellationUtils.getConstellationNameCn(model.pingyin);
+        model.date = ConstellationUtils.getConstellationDateRange(model.pingyin);
         list.add(model);
         // 双鱼
         model = new ConstellationModel();
         model.pingyin = "shuangyu";
-        model.image = ConstellationUtils.getImage(model.pingyin);
-        model.name = ConstellationUtils.getName(model.pingyin);
-        model.date = ConstellationUtils.getDate(model.pingyin);
+        model.image = ConstellationUtils.getConstellationIcon(model.pingyin);
+        model.name = ConstellationUtils.getConstellationNameCn(model.pingyin);
+        model.date = ConstellationUtils.getConstellationDateRange(model.pingyin);
         list.add(model);
         // 白羊
         model = new ConstellationModel();
         model.pingyin = "baiyang";
-        model.image = ConstellationUtils.getImage(model.pingyin);
-        model.name = ConstellationUtils.getName(model.pingyin);
-        model.date = ConstellationUtils.getDate(model.pingyin);
+        model.image = ConstellationUtils.getConstellationIcon(model.pingyin);
+        model.name = ConstellationUtils.getConstellationNameCn(model.pingyin);
+        model.date = ConstellationUtils.getConstellationDateRange(model.pingyin);
         list.add(model);
         // 金牛
         model = new ConstellationModel();
         model.pingyin = "jinniu";
-        model.image = ConstellationUtils.getImage(model.pingyin);
-        model.name = ConstellationUtils.getName(model.pingyin);
-        model.date = ConstellationUtils.getDate(model.pingyin);
+        model.image = ConstellationUtils.getConstellationIcon(model.pingyin);
+        model.name = ConstellationUtils.getConstellationNameCn(model.pingyin);
+        model.date = ConstellationUtils.getConstellationDateRange(model.pingyin);
         list.add(model);
         // 双子
         model = new ConstellationModel();
         model.pingyin = "shuangzi";
-        model.image = ConstellationUtils.getImage(model.pingyin);
-        model.name = ConstellationUtils.getName(model.pingyin);
-        model.date = ConstellationUtils.getDate(model.pingyin);
+        model.image = ConstellationUtils.getConstellationIcon(model.pingyin);
+        model.name = ConstellationUtils.getConstellationNameCn(model.pingyin);
+        model.date = ConstellationUtils.getConstellationDateRange(model.pingyin);
         list.add(model);
         // 巨蟹
         model = new ConstellationModel();
         model.pingyin = "juxie";
-        model.image = ConstellationUtils.getImage(model.pingyin);
-        model.name = ConstellationUtils.getName(model.pingyin);
-        model.date = ConstellationUtils.getDate(model.pingyin);
+        model.image = ConstellationUtils.getConstellationIcon(model.pingyin);
+        model.name = ConstellationUtils.getConstellationNameCn(model.pingyin);
+        model.date = ConstellationUtils.getConstellationDateRange(model.pingyin);
         list.add(model);
         // 狮子
         model = new ConstellationModel();
         model.pingyin = "shizi";
-        model.image = ConstellationUtils.getImage(model.pingyin);
-        model.name = ConstellationUtils.getName(model.pingyin);
-        model.date = ConstellationUtils.getDate(model.pingyin);
+        model.image = ConstellationUtils.getConstellationIcon(model.pingyin);
+        model.name = ConstellationUtils.getConstellationNameCn(model.pingyin);
+        model.date = ConstellationUtils.getConstellationDateRange(model.pingyin);
         list.add(model);
         // 处女
         model = new ConstellationModel();
         model.pingyin = "chunv";
-        model.image = ConstellationUtils.getImage(model.pingyin);
-        model.name = ConstellationUtils.getName(model.pingyin);
-        model.date = ConstellationUtils.getDate(model.pingyin);
+        model.image = ConstellationUtils.getConstellationIcon(model.pingyin);
+        model.name = ConstellationUtils.getConstellationNameCn(model.pingyin);
+        model.date = ConstellationUtils.getConstellationDateRange(model.pingyin);
         list.add(model);
         // 天秤
         model = new ConstellationModel();
         model.pingyin = "tiancheng";
-        model.image = ConstellationUtils.getImage(model.pingyin);
-        model.name = ConstellationUtils.getName(model.pingyin);
-        model.date = ConstellationUtils.getDate(model.pingyin);
+        model.image = ConstellationUtils.getConstellationIcon(model.pingyin);
+        model.name = ConstellationUtils.getConstellationNameCn(model.pingyin);
+        model.date = ConstellationUtils.getConstellationDateRange(model.pingyin);
         list.add(model);
         // 天蝎
         model = new ConstellationModel();
         model.pingyin = "tianxie";
-        model.image = ConstellationUtils.getImage(model.pingyin);
-        model.name = ConstellationUtils.getName(model.pingyin);
-        model.date = ConstellationUtils.getDate(model.pingyin);
+        model.image = ConstellationUtils.getConstellationIcon(model.pingyin);
+        model.name = ConstellationUtils.getConstellationNameCn(model.pingyin);
+        model.date = ConstellationUtils.getConstellationDateRange(model.pingyin);
         list.add(model);
         // 射手
         model = new ConstellationModel();
         model.pingyin = "sheshou";
-        model.image = ConstellationUtils.getImage(model.pingyin);
-        model.name = ConstellationUtils.getName(model.pingyin);
-        model.date = ConstellationUtils.getDate(model.pingyin);
+        model.image = ConstellationUtils.getConstellationIcon(model.pingyin);
+        model.name = ConstellationUtils.getConstellationNameCn(model.pingyin);
+        model.date = ConstellationUtils.getConstellationDateRange(model.pingyin);
         list.add(model);
 
         return list;

@@ -88,7 +88,7 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         // Hides both the status bar and the navigation bar while the guide is shown.
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR);
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
     }
 
     /**

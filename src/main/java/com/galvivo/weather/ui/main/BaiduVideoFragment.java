@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.BaiduNewsTypeModel;
 import com.galvivo.weather.ui.BaseFragment;
-import com.galvivo.weather.utils.DensityUtil;
+import com.galvivo.weather.utils.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class BaiduVideoFragment extends BaseFragment {
                 if (position == 0) {
                     // Only the first page is drawn 41dp higher; every other page has zero padding.
                     // For example, at density 3.0 this is -123px.
-                    viewPager.setPadding(0, DensityUtil.dip2px(context, -41.0F), 0, 0);
+                    viewPager.setPadding(0, ActivityUtils.dp2px(context, -41.0F), 0, 0);
                 } else {
                     viewPager.setPadding(0, 0, 0, 0);
                 }
@@ -107,7 +107,7 @@ public class BaiduVideoFragment extends BaseFragment {
         });
         // The initially shown page 0 does not trigger onPageSelected, so its offset has to be set
         // here as well.
-        viewPager.setPadding(0, DensityUtil.dip2px(context, -41.0F), 0, 0);
+        viewPager.setPadding(0, ActivityUtils.dp2px(context, -41.0F), 0, 0);
         // setupWithViewPager fills the tabs from the adapter's page titles.
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabsFromPagerAdapter(pagerAdapter);

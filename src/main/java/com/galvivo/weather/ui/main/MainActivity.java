@@ -33,7 +33,7 @@ import com.galvivo.weather.ui.dialog.PraiseDialog;
 import com.galvivo.weather.update.TtsSpeaker;
 import com.galvivo.weather.update.UpdateHelper;
 import com.galvivo.weather.utils.ActivityUtils;
-import com.galvivo.weather.utils.AnalyticsUtils;
+import com.galvivo.weather.utils.AnalyticsUtils2;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.ToastUtils;
 import lib.log.core.Logger;
@@ -137,9 +137,16 @@ public class MainActivity extends BaseActivity<AdPresenter> implements PlainView
             }
         });
         // The listener is set before this, so the initial selection runs switchToPage and shows a
-        // fragment. A null AppState.currentPage would throw here, because a switch on a null
-        // String throws.
-        switch (AppState.currentPage) {
+        // fragment.
+        selectPage(AppState.currentPage);
+    }
+
+    /**
+     * Selects the tab of the page. A null page would throw here, because a switch on a null
+     * String throws.
+     */
+    private void selectPage(String page) {
+        switch (page) {
             case pageMine:
                 navigation.setSelectedItemId(R.id.item3);
                 break;
@@ -159,15 +166,16 @@ public class MainActivity extends BaseActivity<AdPresenter> implements PlainView
     }
 
     /**
-     * currentPage is set first so that a new instance's initNavigation opens that page. When an
-     * instance already exists, it always switches to the weather tab, and the top activity must be
-     * a MainActivity for the cast to succeed.
+     * currentPage is set first so that a new instance's initNavigation opens that page. When the
+     * MainActivity is the current activity it switches to that page's tab; from any other screen a
+     * MainActivity is started, and one already in the stack is brought back by CLEAR_TOP.
      */
     public static void start(Context context, String pageToShow) {
         AppState.currentPage = pageToShow;
-        if (ActivityUtils.isActivityInStack(context, MainActivity.class.getCanonicalName())) {
-            MainActivity mainActivity = (MainActivity) AppLifecycleManager.getInstance().getCurrentActivity();
-            mainActivity.selectWeatherTab();
+        Activity current = AppLifecycleManager.getInstance().getCurrentActivity();
+        if (ActivityUtils.isActivityInStack(context, MainActivity.class.getCanonicalName())
+                && current instanceof MainActivity) {
+            ((MainActivity) current).selectPage(pageToShow);
         } else {
             Intent intent = new Intent(context, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -212,7 +220,7 @@ public class MainActivity extends BaseActivity<AdPresenter> implements PlainView
     protected void switchToPage(String page) {
         switch (page) {
             case pageMine:
-                AnalyticsUtils.logEvent("My");
+                AnalyticsUtils2.trackEvent("My");
                 break;
             default:
                 break;
@@ -277,7 +285,7 @@ public class MainActivity extends BaseActivity<AdPresenter> implements PlainView
 
             mPresenter.loadAdConfig();
 
-            AppPreferences.markSessionStart(this);
+            AppPreferences.incrementOpenCount(this);
 
             if (!DeviceInfo.isOffline) {
                 PraiseDialog.showPraiseIfDue(this);
@@ -305,7 +313,7 @@ public class MainActivity extends BaseActivity<AdPresenter> implements PlainView
         // show the toast again.
         if ((now - lastBackPressedTime) > 2000) {
             lastBackPressedTime = now;
-            ToastUtils.show(this, "再按一次退出应用");
+            ToastUtils.showToastText(this, "再按一次退出应用");
         } else {
             AppState2.isForeground = false;
 

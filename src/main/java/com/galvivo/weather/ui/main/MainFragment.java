@@ -42,7 +42,7 @@ import com.galvivo.weather.meng.R;
 import com.galvivo.weather.ui.BaseFragment;
 import com.galvivo.weather.ui.city.AddCityActivity;
 import com.galvivo.weather.ui.city.EditCityActivity;
-import com.galvivo.weather.utils.AnalyticsUtils;
+import com.galvivo.weather.utils.AnalyticsUtils2;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.DensityUtil;
 import com.galvivo.weather.utils.ToastUtils;
@@ -108,12 +108,14 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
                         LocationLogger.logSuccess();
                         Logger.info("重新定位成功");
                         // This assumes the city list is not empty.
-                        LocationModel newLocatedCity = WeatherCache.getCities(mContext).get(0);
+                        LocationModel newLocatedCity = WeatherCache.getCities(context).get(0);
                         // The page is reloaded only when the newly located city id differs from
                         // the one captured in registerAndLocate.
                         if (locatedCity != null && newLocatedCity != null) {
                             if (!TextUtils.equals(newLocatedCity.cityid, locatedCity.cityid)) {
                                 Logger.info("更换定位城市，重新请求天气数据");
+                                // Tells the located city's page that its city changed.
+                                WeatherCache.needRefresh = true;
                                 fragments.get(0).checkLocationChange();
                             }
                         }
@@ -147,12 +149,12 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
      * shows a location icon after its name.
      */
     private void updateCityName() {
-        List<LocationModel> cities = WeatherCache.getCities(mContext);
+        List<LocationModel> cities = WeatherCache.getCities(context);
         if (cities == null) return;
-        if (WeatherCache.selectedCityIndex >= cities.size()) return;
-        if (WeatherCache.selectedCityIndex == -1) return;
+        if (WeatherCache.cityIndex >= cities.size()) return;
+        if (WeatherCache.cityIndex == -1) return;
 
-        LocationModel city = WeatherCache.getCities(mContext).get(WeatherCache.selectedCityIndex);
+        LocationModel city = WeatherCache.getCities(context).get(WeatherCache.cityIndex);
         if (city == null) return;
 
         tvCityName.setText(city.getDescribe());
@@ -180,15 +182,15 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
                 LocalBroadcastManager.getInstance(fragmentActivity).registerReceiver(locationReceiver, filter);
         }
 
-        List<LocationModel> cities = WeatherCache.getCities(mContext);
-        // This assumes at least one city. Locating starts only when the first city is the location
-        // city and LocationHelper allows it.
-        if (cities.get(0) != null) {
+        List<LocationModel> cities = WeatherCache.getCities(context);
+        // With no city (the user was sent to add one) there is nothing to locate. Locating starts
+        // only when the first city is the location city and LocationHelper allows it.
+        if (!cities.isEmpty() && cities.get(0) != null) {
             if (cities.get(0).isLocationCity) {
                 if (fragmentActivity != null && LocationHelper.getInstance().shouldLocate()) {
                     Logger.info("重新开始定位：" + LocationHelper.getInstance().status);
                     // Captured so the receiver can tell whether the located city changed.
-                    locatedCity = WeatherCache.getCities(mContext).get(0);
+                    locatedCity = WeatherCache.getCities(context).get(0);
                     LocationHelper locationHelper = LocationHelper.getInstance();
                     locationHelper.setRequestCode(-1);
                     locationHelper.setTag("MainFragment");
@@ -201,9 +203,9 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
 
     @OnClick(R.id.ivAddCity)
     public void addCity() {
-        AnalyticsUtils.logEvent("Home_City");
-        Intent intent = new Intent(mContext, EditCityActivity.class);
-        mContext.startActivity(intent);
+        AnalyticsUtils2.trackEvent("Home_City");
+        Intent intent = new Intent(context, EditCityActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -212,8 +214,8 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
     }
 
     @Override
-    public void createPresenter() {
-        mPresenter = new AdPresenter(this);
+    public void initData() {
+        presenter = new AdPresenter(this);
     }
 
     @Override
@@ -228,7 +230,7 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
      * 0.15.
      */
     void updateTitleAlpha(int scrollY) {
-        int maxAlphaY = DensityUtil.getScreenHeight(mContext);
+        int maxAlphaY = DensityUtil.getScreenHeight(context);
         // scrollY is clamped to 0..screen height before use.
         scrollY = (scrollY <= maxAlphaY) ? scrollY : maxAlphaY;
         scrollY = (scrollY >= 0) ? scrollY : 0;
@@ -239,7 +241,7 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
         alpha = alpha > (float) 1 ? 1 : alpha;
 
         ivBackgroundBlurred.setAlpha(alpha);
-        int mask = ColorUtils.blendARGB(0, ContextCompat.getColor(mContext, R.color.black), 0.2f * scrollY / maxAlphaY);
+        int mask = ColorUtils.blendARGB(0, ContextCompat.getColor(context, R.color.black), 0.2f * scrollY / maxAlphaY);
         rlTitle.setBackgroundColor(mask);
     }
 
@@ -257,7 +259,7 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
                             if (backgroundDrawable == null)
                                 backgroundDrawable = ivBackground.getDrawable();
                             BlurBackgroundUtils.restore(ivBackground, backgroundDrawable);
-                            BlurBackgroundUtils.applyBlur(ivBackground, mContext, bitmap, backgroundDrawable);
+                            BlurBackgroundUtils.applyBlur(ivBackground, context, bitmap, backgroundDrawable);
                         } else {
                             ivBackground.setImageBitmap(bitmap);
                         }
@@ -286,7 +288,7 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
             // onBitmapLoaded clears it.
             ivBackground.setTag(target);
             if (!TextUtils.isEmpty(urlBlur)) {
-                Picasso.get().load(urlBlur).h(R.drawable.bg_na).into(ivBackgroundBlurred);
+                Picasso.get().load(urlBlur).placeholder(R.drawable.bg_na).into(ivBackgroundBlurred);
             }
             Picasso.get()
                     .load(url)
@@ -297,15 +299,15 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
     @OnClick(R.id.tvNoAd)
     public void noAdd() {
         Map<String, String> params = new HashMap<>();
-        if (AdUtils.isAdEnabled(mContext)) {
+        if (AdUtils.isAdEnabled(context)) {
             params.put("adState", "ad free");
-            ToastUtils.show(mContext, R.string.no_ad_ing);
+            ToastUtils.showToastById(context, R.string.no_ad_ing);
         } else {
             params.put("adState", "open ad dialog");
             AdUtils.setAdShown(getActivity(), true);
         }
         // The event parameter records which branch ran.
-        AnalyticsUtils.logEvent("EVENT_ID_AD_FREE_BTN", params);
+        AnalyticsUtils2.trackEvent("EVENT_ID_AD_FREE_BTN", params);
     }
 
 
@@ -319,7 +321,7 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
         super.onDestroy();
         // Cleared so that a new view's onResume registers the receiver again.
         locationReceiverRegistered = false;
-        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(locationReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(locationReceiver);
     }
 
     @Override
@@ -341,7 +343,7 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
 
         // Pages follow city order, so page i shows city i.
         for (int i = 0; i < cities.size(); i++) {
-            LocationModel city = WeatherCache.getCities(mContext).get(i);
+            LocationModel city = WeatherCache.getCities(context).get(i);
             WeatherFragment weatherFragment = WeatherFragment.newInstance(city);
             fragments.add(weatherFragment);
         }
@@ -369,7 +371,7 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
             @Override
             public void onPageSelected(int position) {
                 pageIndicatorView.setSelection(position);
-                AppPreferences.saveSelectedCityIndex(mContext, position);
+                AppPreferences.saveSelectedCityIndex(context, position);
                 updateCityName();
             }
 
@@ -379,12 +381,12 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
             }
         });
         // The saved index is restored before updateCityName, so the title matches the page shown.
-        viewPager.setCurrentItem(WeatherCache.selectedCityIndex);
+        viewPager.setCurrentItem(WeatherCache.cityIndex);
 
         updateCityName();
 
         pageIndicatorView.setCount(WeatherCache.cities.size());
-        pageIndicatorView.setSelection(WeatherCache.selectedCityIndex);
+        pageIndicatorView.setSelection(WeatherCache.cityIndex);
         // With one city or none, the indicator is hidden.
         if (WeatherCache.getCities(getContext()).size() <= 1) {
             pageIndicatorView.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import com.galvivo.weather.ui.web.NormalWebViewActivity;
 import com.galvivo.weather.update.UpdateHelper;
 import com.galvivo.weather.update.WXShareHelper;
 import com.galvivo.weather.utils.ActivityUtils;
-import com.galvivo.weather.utils.AnalyticsUtils;
+import com.galvivo.weather.utils.AnalyticsUtils2;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.CacheUtils;
 import com.galvivo.weather.utils.DialogUtil;
@@ -39,11 +39,12 @@ import com.galvivo.weather.utils.ToastUtils;
 import com.galvivo.weather.view.ShareView;
 import com.galvivo.weather.widget.SettingItemView;
 
-import io.reactivex.g;
-import io.reactivex.h;
-import io.reactivex.i;
-import io.reactivex.p.b.a_2;
-import io.reactivex.q.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,30 +89,37 @@ public class MineFragment extends BaseFragment<SharePresenter> implements ShareV
     }
 
     /**
-     * The loading view is shown here and dismissed only inside the completion callback below.
+     * The loading view is shown here and dismissed in the completion or error callback below.
      */
     @SuppressLint("CheckResult")
     private void clearCache() {
         getLoadingView().show();
         // The emitter clears the cache and then emits one string. The callback never reads that
         // value; its arrival only signals that clearing has finished.
-        g.d(new i<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(h<String> emitter) {
-                CacheUtils.clearCache(context);
+            public void subscribe(ObservableEmitter<String> emitter) {
+                CacheUtils.clearAppCache(context);
                 emitter.onNext("");
             }
         })
-                .x(io.reactivex.t.a_2.b())
-                .p(a_2.a())
-                .t(new e_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String str) {
                         // The size is refreshed after clearing, so the row shows the new usage
                         // before the toast appears.
                         refreshCacheSize();
                         getLoadingView().dismiss();
-                        ToastUtils.show(getContext(), "清除缓存成功");
+                        ToastUtils.showToastText(getContext(), "清除缓存成功");
+                    }
+                }, new Consumer<Throwable>() {
+                    // A failed clear closes the loading view and says so instead of crashing.
+                    @Override
+                    public void accept(Throwable throwable) {
+                        getLoadingView().dismiss();
+                        ToastUtils.showToastText(getContext(), "清除缓存失败");
                     }
                 });
     }
@@ -157,7 +165,7 @@ public class MineFragment extends BaseFragment<SharePresenter> implements ShareV
     public void click(View view) {
         switch (view.getId()) {
             case R.id.itemRingtone:
-                AnalyticsUtils.onEvent("EVENT_ID_My_Ringtone");
+                AnalyticsUtils2.trackEvent("EVENT_ID_My_Ringtone");
 
                 String ringtoneUrl = AppPreferences.getRingtoneUrl(context);
                 String ringtoneTitle = AppPreferences.getRingtoneTitle(context);
@@ -165,42 +173,42 @@ public class MineFragment extends BaseFragment<SharePresenter> implements ShareV
 
                 break;
             case R.id.llCityManage:
-                AnalyticsUtils.onEvent("My_City");
+                AnalyticsUtils2.trackEvent("My_City");
                 context.startActivity(new Intent(context, EditCityActivity.class));
                 break;
             case R.id.llFeedback:
-                AnalyticsUtils.onEvent("My_Feedback");
+                AnalyticsUtils2.trackEvent("My_Feedback");
                 // requireNonNull throws if the fragment is no longer attached to an activity when
                 // the click arrives.
                 FeedbackUtils.openFeedback(Objects.requireNonNull(getActivity()));
                 break;
             case R.id.itemPraise:
-                AnalyticsUtils.onEvent("My_GiveMePraise");
-                if (!ActivityUtils.openAppMarket(context)) {
-                    ToastUtils.show(context, "抱歉，打开应用市场失败。");
+                AnalyticsUtils2.trackEvent("My_GiveMePraise");
+                if (!ActivityUtils.openAppStore(context)) {
+                    ToastUtils.showToastText(context, "抱歉，打开应用市场失败。");
                 }
                 break;
             case R.id.itemInviteFriends:
-                AnalyticsUtils.onEvent("My_InviteFriends");
+                AnalyticsUtils2.trackEvent("My_InviteFriends");
                 // The share content is delivered through onShareLoaded.
                 presenter.loadShare();
                 break;
             case R.id.itemCheckUpdate:
-                AnalyticsUtils.onEvent("My_Update");
+                AnalyticsUtils2.trackEvent("My_Update");
                 UpdateHelper.checkUpdate(getContext(), this, true);
                 break;
             case R.id.itemClearCache:
-                AnalyticsUtils.onEvent("My_Cache");
+                AnalyticsUtils2.trackEvent("My_Cache");
                 // Only an exact "0K" text skips the dialog. Any other wording of the size goes to
                 // confirmation. The return also skips the break.
                 if (TextUtils.equals("0K", CacheUtils.getCacheSize(context))) {
-                    ToastUtils.show(getContext(), "已经很干净了");
+                    ToastUtils.showToastText(getContext(), "已经很干净了");
                     return;
                 }
                 confirmClearCache();
                 break;
             case R.id.itemDeskStop:
-                AnalyticsUtils.onEvent("My_DESK_STOP");
+                AnalyticsUtils2.trackEvent("My_DESK_STOP");
                 showSolutionDialog();
                 break;
             case R.id.itemAgreement:
@@ -208,14 +216,14 @@ public class MineFragment extends BaseFragment<SharePresenter> implements ShareV
                         "服务与隐私协议");
                 break;
             case R.id.itemAbout:
-                AnalyticsUtils.onEvent("My_About");
+                AnalyticsUtils2.trackEvent("My_About");
                 startActivity(new Intent(context, AboutActivity.class));
                 break;
         }
     }
 
     private void showSolutionDialog() {
-        DialogUtil.showDialog(context, getString(R.string.operation_text),
+        DialogUtil.showMessageDialog(context, getString(R.string.operation_text),
                 "解决方案", "", "知道了", true,
                 new DialogInterface.OnClickListener() {
                     @SuppressLint("CheckResult")
@@ -238,7 +246,7 @@ public class MineFragment extends BaseFragment<SharePresenter> implements ShareV
         super.onResume();
         refreshCacheSize();
         // This only ever sets the label and never clears it.
-        if (UpdateHelper.hasNewVersion(PrefsUtils.getLatestVersion(context))) {
+        if (UpdateHelper.isNewerVersion(PrefsUtils.getLatestVersion(context))) {
             itemCheckUpdate.setRightText("有新版本");
         }
     }
@@ -249,18 +257,18 @@ public class MineFragment extends BaseFragment<SharePresenter> implements ShareV
         ImmersionBar.setTitleBar(this, tvTitle);
         // The presenter is created before any click can reach presenter.loadShare().
         presenter = new SharePresenter(this);
-        RippleUtils.addRipple(llCityManage);
-        RippleUtils.addRipple(llFeedback);
+        RippleUtils.applyRipple(llCityManage);
+        RippleUtils.applyRipple(llFeedback);
         // The ripple is added only if the item is visible when the view is created. Showing it
         // later does not add one.
         if (itemInviteFriends.getVisibility() == View.VISIBLE) {
-            RippleUtils.addRipple(itemInviteFriends);
+            RippleUtils.applyRipple(itemInviteFriends);
         }
-        RippleUtils.addRipple(itemPraise);
-        RippleUtils.addRipple(itemCheckUpdate);
-        RippleUtils.addRipple(itemClearCache);
-        RippleUtils.addRipple(itemDeskStop);
-        RippleUtils.addRipple(itemAbout);
+        RippleUtils.applyRipple(itemPraise);
+        RippleUtils.applyRipple(itemCheckUpdate);
+        RippleUtils.applyRipple(itemClearCache);
+        RippleUtils.applyRipple(itemDeskStop);
+        RippleUtils.applyRipple(itemAbout);
         List<String> sceneIds = new ArrayList<>();
         sceneIds.add("40001");
         AdLoader.loadAds(sceneIds, new AdLoader.LoadCallback() {
@@ -285,6 +293,6 @@ public class MineFragment extends BaseFragment<SharePresenter> implements ShareV
         }
         // The title comes from the app_name string of a different R class than the rest of this
         // file.
-        WXShareHelper.shareWebPage(context, getString(com.umeng.umzid.R.string.app_name), shareText, shareLink);
+        WXShareHelper.shareWeb(context, getString(com.umeng.umzid.R.string.app_name), shareText, shareLink);
     }
 }

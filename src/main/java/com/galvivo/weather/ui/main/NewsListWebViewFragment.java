@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.galvivo.weather.common.WeatherCache;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.ui.BaseFragment;
-import com.galvivo.weather.utils.NetworkUtils;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.ToastUtils;
 import com.galvivo.weather.widget.CommonExceptLayout;
 
@@ -95,7 +95,8 @@ public class NewsListWebViewFragment extends BaseFragment {
         // exceptLayout must be attached before checkNetworkAndLocation, which may show the network
         // error.
         exceptLayout = CommonExceptLayout.attach(frameLayout);
-        exceptLayout.setOnRefreshListener(view1 -> exceptLayout.refresh());
+        // Retry checks the network again (refresh() itself calls this listener).
+        exceptLayout.setOnRefreshListener(view1 -> checkNetworkAndLocation());
 
         // typeId is read before checkNetworkAndLocation, which branches on it. A missing key reads
         // as 0.
@@ -107,10 +108,11 @@ public class NewsListWebViewFragment extends BaseFragment {
 
     private void checkNetworkAndLocation() {
         // With no network, a toast and the error layout are shown and nothing else runs.
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            ToastUtils.show(context, "请检查网络连接");
+        if (!ActivityUtils.isNetworkConnected(getContext())) {
+            ToastUtils.showToastText(context, "请检查网络连接");
             exceptLayout.showNetworkError();
         } else {
+            exceptLayout.showContent();
             if (typeId == 1080) {
                 // Guards against a null or empty list before reading the first city. Only a
                 // location city is logged.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.c.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.galvivo.ad.helper.AdUtils;
 import com.galvivo.location.LocationModel;
@@ -45,6 +45,7 @@ import com.galvivo.weather.ui.main.adapter.OtherAdapter;
 import com.galvivo.weather.ui.main.viewholder.WeatherFooterViewHolder;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.DateUtils;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.DensityUtil;
 import com.galvivo.weather.utils.DialogUtil;
 import com.galvivo.weather.utils.PrefsUtils;
@@ -131,7 +132,7 @@ public class WeatherFragment extends BaseLazyFragment<WeatherPresenter> implemen
     }
 
     @Override
-    public void createPresenter() {
+    public void initData() {
         presenter = new WeatherPresenter(this);
     }
 
@@ -175,6 +176,13 @@ public class WeatherFragment extends BaseLazyFragment<WeatherPresenter> implemen
                         loadWeather(false);
                     }
                     break;
+                case "ACTION_AUTO_REFRESH_WEATHER":
+                    // MainActivity sends it on the return to the weather tab; the page shown
+                    // reloads.
+                    if (isFragmentVisible()) {
+                        refreshWeather();
+                    }
+                    break;
                 case "ACTION_AD_STATE_CHANGED":
                     // Rebuilds the list from the current weatherResp without a new load, so the ad
                     // rows are recreated.
@@ -192,7 +200,7 @@ public class WeatherFragment extends BaseLazyFragment<WeatherPresenter> implemen
     protected void loadData() {
         // This is a no-op until the location, a response and the bound view all exist.
         if (location == null || weatherResp == null || recyclerView == null) return;
-        f.b("Fragment1:loadData" + location.district);
+        Logger.d("Fragment1:loadData" + location.district);
 
         updateParentTheme();
 
@@ -259,7 +267,7 @@ public class WeatherFragment extends BaseLazyFragment<WeatherPresenter> implemen
                         boolean isAdAllowed = AdUtils.isAdAllowed(context);
                         if (isAdAllowed) {
                             PrefsUtils.setAdFreeToastTime(context);
-                            ToastUtils.show(context, noAdsBean.msg);
+                            ToastUtils.showToastText(context, noAdsBean.msg);
                         }
                     }
                 }
@@ -271,7 +279,7 @@ public class WeatherFragment extends BaseLazyFragment<WeatherPresenter> implemen
         if (locationChanged || forceRefresh) {
             forceRefresh = false;
             locationChanged = false;
-            recyclerView.scrollTo(0, 0);
+            recyclerView.scrollToPosition(0);
             scrollOffset = 0;
             updateParentScroll();
         }
@@ -287,9 +295,9 @@ public class WeatherFragment extends BaseLazyFragment<WeatherPresenter> implemen
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Pairs with the registration at the end of onViewCreated.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the registration at the end of onViewCreated, once per view.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
@@ -371,7 +379,7 @@ public class WeatherFragment extends BaseLazyFragment<WeatherPresenter> implemen
         // 顶部留出状态栏和标题栏的高度
         int statusHeight = ScreenUtils.getStatusBarHeight(getActivity());
         // Example: a 72 px status bar plus 50dp at density 3 (150 px) gives 222 px of top padding.
-        int toolbarHeight = DensityUtil.dp2px(getActivity(), 50);
+        int toolbarHeight = ActivityUtils.dp2px(getActivity(), 50);
         int headerHeight = statusHeight + toolbarHeight;
         llContentParent.setPadding(0, headerHeight, 0, 0);
 
@@ -383,6 +391,7 @@ public class WeatherFragment extends BaseLazyFragment<WeatherPresenter> implemen
         intentFilter.addAction("ACTION_BACKGROUND_CHANGED");
         intentFilter.addAction("ACTION_AD_STATE_CHANGED");
         intentFilter.addAction("ACTION_VOICE_STATE_CHANGED");
+        intentFilter.addAction("ACTION_AUTO_REFRESH_WEATHER");
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
 
     }
@@ -458,7 +467,6 @@ public class WeatherFragment extends BaseLazyFragment<WeatherPresenter> implemen
         return "天气页面";
     }
 
-    @Override
     public void onEmptyData() {
 
     }

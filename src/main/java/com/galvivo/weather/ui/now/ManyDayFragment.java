@@ -29,7 +29,7 @@ import com.galvivo.weather.ui.BaseFragment;
 import com.galvivo.weather.ui.now.viewholder.HolidayViewHolder;
 import com.galvivo.weather.ui.now.viewholder.ManyDayWeatherItemViewHolder;
 import com.galvivo.weather.ui.now.viewholder.StarViewHolder;
-import com.galvivo.weather.utils.AnalyticsUtils;
+import com.galvivo.weather.utils.AnalyticsUtils2;
 import com.galvivo.weather.utils.WeatherViewUtils;
 import com.galvivo.weather.view.ChineseCalendarView;
 import com.galvivo.weather.widget.SunLineView;
@@ -108,8 +108,8 @@ public class ManyDayFragment extends BaseFragment<CalendarPresenter> implements 
     }
 
     @Override
-    public void createPresenter() {
-        mPresenter = new CalendarPresenter(this);
+    public void initData() {
+        presenter = new CalendarPresenter(this);
     }
 
     @Override
@@ -123,8 +123,8 @@ public class ManyDayFragment extends BaseFragment<CalendarPresenter> implements 
     public void updateStarView() {
         if (stars != null && stars.size() > 0) {
             viewStar.setVisibility(View.VISIBLE);
-            MultiRecyclerAdapter adapter = new CommonRecyclerAdapter<>(mContext, StarViewHolder.class, false);
-            recyclerViewStar.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+            MultiRecyclerAdapter adapter = new CommonRecyclerAdapter<>(context, StarViewHolder.class, false);
+            recyclerViewStar.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             adapter.updateItems(stars, 0);
             recyclerViewStar.setAdapter(adapter);
         } else {
@@ -138,12 +138,12 @@ public class ManyDayFragment extends BaseFragment<CalendarPresenter> implements 
         // An event is logged only when the fragment becomes visible, not when it is hidden.
         if (!hidden) {
             Map map=new HashMap<>();
-            // Example: index 2 gives the label "第2天".
-            map.put("index", "第" + index + "天");
+            // Example: index 2 (the third page) gives the label "第3天".
+            map.put("index", "第" + (index + 1) + "天");
             if (dailyBean!=null && !TextUtils.isEmpty(dailyBean.date)) {
                 map.put("date", dailyBean.date);
             }
-            AnalyticsUtils.logEvent("EVENT_ID_MANY_DAY_PAGE",map);
+            AnalyticsUtils2.trackEvent("EVENT_ID_MANY_DAY_PAGE",map);
         }
     }
 
@@ -155,6 +155,8 @@ public class ManyDayFragment extends BaseFragment<CalendarPresenter> implements 
         if (getArguments()==null) return;
         dailyBean = (DailyDetailRespModel.DailyBean) getArguments().getSerializable("KEY_DAILY_MODEL");
         dailyDiff= (DailyDetailRespModel.DailyDiffBean) getArguments().getSerializable("KEY_DAILY_DIFF_MODEL");
+        // A day without a daily_diff entry compares as unchanged (all differences 0).
+        if (dailyDiff == null) dailyDiff = new DailyDetailRespModel.DailyDiffBean();
         stars = getArguments().getParcelableArrayList("KEY_STAR_MODEL");
         index=getArguments().getInt("KEY_INDEX",0);
         isToday=getArguments().getBoolean("KEY_IS_TODAY",false);
@@ -241,14 +243,14 @@ public class ManyDayFragment extends BaseFragment<CalendarPresenter> implements 
             models.add(itemModel);
         }
 
-        MultiRecyclerAdapter adapter = new CommonRecyclerAdapter<>(mContext, ManyDayWeatherItemViewHolder.class, false);
+        MultiRecyclerAdapter adapter = new CommonRecyclerAdapter<>(context, ManyDayWeatherItemViewHolder.class, false);
         // Four items per row.
-        recyclerViewLife.setLayoutManager(new GridLayoutManager(mContext,4));
+        recyclerViewLife.setLayoutManager(new GridLayoutManager(context,4));
         adapter.updateItems(models, 0);
         recyclerViewLife.setAdapter(adapter);
 
         // The lunar calendar is read for this date. Its result arrives in onChineseCalendarLoaded.
-        mPresenter.loadCachedCalendar(dailyBean.date);
+        presenter.loadCachedCalendar(dailyBean.date);
 
         // This runs after the list is built and uses the stars read from the arguments above.
         updateStarView();
@@ -271,8 +273,8 @@ public class ManyDayFragment extends BaseFragment<CalendarPresenter> implements 
         List<ChineseCalendarRespModel.Holiday> holidays=bean.holidays;
         // With no holidays the holiday list gets no adapter and stays empty.
         if (holidays!=null && holidays.size()>0) {
-            MultiRecyclerAdapter holidayAdapter = new CommonRecyclerAdapter<>(mContext, HolidayViewHolder.class, false);
-            recyclerViewHoliday.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+            MultiRecyclerAdapter holidayAdapter = new CommonRecyclerAdapter<>(context, HolidayViewHolder.class, false);
+            recyclerViewHoliday.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             holidayAdapter.updateItems(holidays, 0);
             recyclerViewHoliday.setAdapter(holidayAdapter);
         }

@@ -83,7 +83,7 @@ public class NowAlarmActivity extends SwipeBackBaseActivity<LocationSaveView> im
         } else {
             tvCityName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        mPresenter.load(locationModel);
+        mPresenter.onLocationSaved(locationModel);
     }
 
     /**

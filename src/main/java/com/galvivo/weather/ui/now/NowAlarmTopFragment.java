@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.galvivo.location.LocationModel;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.AlarmDetailRespModel;
 import com.galvivo.weather.recyclerview.CommonRecyclerAdapter;
@@ -40,12 +41,13 @@ public class NowAlarmTopFragment extends BaseFragment {
     private AlarmDetailRespModel.AlarmsBean alarm;
 
     /**
-     * The detail screen opens with the currently selected cached city as its header, not
-     * necessarily the location this page's activity was started with.
+     * The detail screen opens with the city of this alarm, the location NowAlarmActivity was
+     * started with.
      */
     @OnClick(R.id.tvAlarmDetail)
     public void detail() {
-        NowAlarmDetailActivity.start(mContext, alarm);
+        NowAlarmDetailActivity.startWithLocation(context, alarm,
+                (LocationModel) getActivity().getIntent().getSerializableExtra("EXTRA_PARAM_LOCATION_MODEL"));
     }
 
     @Override
@@ -59,7 +61,7 @@ public class NowAlarmTopFragment extends BaseFragment {
     }
 
     @Override
-    public void onPageReady() {
+    public void onFirstShow() {
 
     }
 
@@ -90,9 +92,9 @@ public class NowAlarmTopFragment extends BaseFragment {
         // tvDefenseGuide is made visible only when tips exist. Otherwise the grid gets no adapter.
         if (alarm.tips == null || alarm.tips.size() <= 0) return;
         tvDefenseGuide.setVisibility(View.VISIBLE);
-        MultiRecyclerAdapter mAdapter = new CommonRecyclerAdapter<>(mContext, AlarmTipViewHolder.class, false);
+        MultiRecyclerAdapter mAdapter = new CommonRecyclerAdapter<>(context, AlarmTipViewHolder.class, false);
         // Tips are laid out in 4 columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         mAdapter.updateItems(alarm.tips, 0);
         recyclerView.setAdapter(mAdapter);
     }

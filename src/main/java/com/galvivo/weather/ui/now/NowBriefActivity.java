@@ -46,11 +46,13 @@ import com.galvivo.weather.utils.VolumeUtil;
 import com.galvivo.weather.utils.WeatherViewUtils;
 import com.galvivo.weather.utils.DateUtils;
 import com.galvivo.weather.utils.ClickUtils;
-import com.galvivo.weather.utils.AnalyticsUtils;
+import com.galvivo.weather.utils.AnalyticsUtils2;
 
-import io.reactivex.g;
-import io.reactivex.h;
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -176,7 +178,7 @@ public class NowBriefActivity extends SwipeBackBaseActivity<LocationUpdateView> 
         LocalBroadcastManager.getInstance(this).registerReceiver(voiceStateReceiver, filter);
         refreshVoiceIcon();
 
-        mPresenter.loadBrief(location);
+        mPresenter.onLocationUpdated(location);
     }
 
     @Override
@@ -188,30 +190,28 @@ public class NowBriefActivity extends SwipeBackBaseActivity<LocationUpdateView> 
     @OnClick(R.id.tvRight)
     @SuppressLint("CheckResult")
     public void share() {
-        AnalyticsUtils.onEvent("EVENT_ID_BRIEF_SHARE");
+        AnalyticsUtils2.trackEvent("EVENT_ID_BRIEF_SHARE");
         showLoadingProgressBar(true);
         getProgressDialog().setMessage("图片生成中");
         // Hidden so the voice button does not appear in the shared image. Both observer paths show
         // it again.
         ivVoice.setVisibility(View.GONE);
 
-        // render the brief to an image file off the main thread, then share it
-        g.d(new i<File>() {
+        // Views are drawn on the main thread; only the file is written off it, then shared.
+        final Bitmap bitmap = ScreenshotUtil.createShareBitmap(scrollView, llParent.getBackground(), location.getDescribe(), true);
+        Observable.create(new ObservableOnSubscribe<File>() {
 
                     @Override
-                    public void a(@NonNull h<File> emitter) throws Exception {
+                    public void subscribe(@NonNull ObservableEmitter<File> emitter) throws Exception {
                         File dir = getContext().getExternalFilesDir(Environment.DIRECTORY_DCIM);
 
                         // The name is fixed, so each share overwrites the previous image.
                         final File imageFile = new File(dir, "image.jpg");
 
-                        // Draws the whole scroll content over the page background, with the city
-                        // name.
-                        Bitmap bitmap = ScreenshotUtil.createShareBitmap(scrollView, llParent.getBackground(), location.getDescribe(), true);
                         FileOutputStream fos;
                         try {
                             fos = new FileOutputStream(imageFile);
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                             fos.flush();
                             fos.close();
 
@@ -222,9 +222,9 @@ public class NowBriefActivity extends SwipeBackBaseActivity<LocationUpdateView> 
 
                         emitter.onNext(imageFile);
                     }
-                }).x(io.reactivex.t.a_2.b())
-                .p(io.reactivex.p.b.a_2.a())
-                .a(new BaseObserver<File>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<File>() {
                     @Override
                     public void onSuccess(final File f) {
                         ivVoice.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class NowBriefActivity extends SwipeBackBaseActivity<LocationUpdateView> 
         if (briefData == null) return;
         if (briefData.tts == null || TextUtils.isEmpty(briefData.tts.text)) return;
 
-        AnalyticsUtils.onEvent("EVENT_ID_BRIEF_VOICE");
+        AnalyticsUtils2.trackEvent("EVENT_ID_BRIEF_VOICE");
         if (TtsSpeaker.isSynthesizing(this)) {
             // clicks are ignored while speech is being synthesized
         } else {

@@ -28,6 +28,7 @@ import com.galvivo.weather.model.GeneralStarModel;
 import com.galvivo.weather.ui.SwipeBackBaseActivity;
 import com.galvivo.weather.utils.WeatherViewUtils;
 import com.galvivo.weather.utils.DateUtils;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.DensityUtil;
 import com.galvivo.weather.view.DailyDetailView;
 
@@ -85,7 +86,7 @@ public class NowDayActivity extends SwipeBackBaseActivity<DailyDetailPresenter> 
         super.createActivity();
         // 设置滑动返回
         getSwipeBackLayout().setSwipeMode(49);
-        getSwipeBackLayout().setEdgeSize(DensityUtil.dp2px(getContext(), 30.0F));
+        getSwipeBackLayout().setEdgeSize(ActivityUtils.dp2px(getContext(), 30.0F));
 
         setContentView(R.layout.activity_weather_day);
         ImmersionBar.setTitleBar(this, rlTitle);
@@ -173,7 +174,6 @@ public class NowDayActivity extends SwipeBackBaseActivity<DailyDetailPresenter> 
             // Each entry of daily produces one tab and one fragment, in order, so tab i and page i
             // always describe the same day.
             DailyDetailRespModel.DailyBean homePagerWeatherModel = dailyDetailRespModel.daily.get(i);
-            DailyDetailRespModel.DailyDiffBean dailyDiffBean = dailyDetailRespModel.daily_diff.get(i);
             // If the date fails to parse, these defaults stay. The tab is still added with empty
             // text, and weekendFlag stays false.
             Date      mDate      = null;
@@ -194,10 +194,10 @@ public class NowDayActivity extends SwipeBackBaseActivity<DailyDetailPresenter> 
                 } else if (DateUtils.isYesterday(mDate)) {
                     mWeek = "昨天";
                 } else {
-                    mWeek = DateUtils.getWeekName(mDate);
+                    mWeek = DateUtils.getWeekdayShort(mDate);
                 }
 
-                mNumDay = DateUtils.getNumDayText(mDate);
+                mNumDay = DateUtils.formatRelativeDays(mDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -238,13 +238,13 @@ public class NowDayActivity extends SwipeBackBaseActivity<DailyDetailPresenter> 
                     } else if (DateUtils.isTomorrow(date)) {
                         generalStarModel.star = starsBean.tomorrow_summary_star;
                         generalStarModel.text = "明日运势";
-                    } else if (DateUtils.isThisWeek(date)) {
+                    } else if (DateUtils.isSameWeek(date)) {
                         generalStarModel.star = starsBean.week_summary_star;
                         generalStarModel.text = "本周运势";
-                    } else if (DateUtils.isThisMonth(date)) {
+                    } else if (DateUtils.isSameMonth(date)) {
                         generalStarModel.star = starsBean.month_summary_star;
                         generalStarModel.text = "本月运势";
-                    } else if (DateUtils.isThisYear(date)) {
+                    } else if (DateUtils.isSameYear(date)) {
                         generalStarModel.star = starsBean.year_summary_star;
                         generalStarModel.text = "本年运势";
                     } else {
@@ -322,7 +322,7 @@ public class NowDayActivity extends SwipeBackBaseActivity<DailyDetailPresenter> 
         // This estimates the right edge of the chosen tab at 60dp per tab. Example: at density 3,
         // index 6 gives 180px × 7 = 1260px, past a 1080px screen, so the strip scrolls. Posting
         // waits until the tabs are laid out.
-        int tabWidth = DensityUtil.dp2px(getContext(), 60.0F) * (selectIndex + 1);
+        int tabWidth = ActivityUtils.dp2px(getContext(), 60.0F) * (selectIndex + 1);
         if (tabWidth > DensityUtil.getScreenWidth(getContext())) {
             tabLayout.post(new Runnable() {
                 @Override

@@ -214,7 +214,7 @@ public class NowFeedbackActivity extends SwipeBackBaseActivity<FeedbackPresenter
         req.reported_cond_text = weatherText;
         AppPreferences.saveFeedback(this, req);
 
-        NowFeedResultActivity.start(this, weatherCode, weatherText);
+        NowFeedResultActivity.startWithLocation(this, weatherCode, weatherText, location);
 
         // The activity finishes so that going back from the result screen skips this form.
         finish();

@@ -27,8 +27,8 @@ import com.galvivo.weather.recyclerview.MultiRecyclerAdapter;
 import com.galvivo.weather.ui.BaseTitleActivity;
 import com.galvivo.weather.ui.theme.delegate.ThemeItemActionListener;
 import com.galvivo.weather.ui.theme.delegate.ThemeItemClickListener;
-import com.galvivo.weather.utils.AnalyticsUtils;
-import com.galvivo.weather.utils.DensityUtil;
+import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.ThemeUploader;
 import com.galvivo.weather.utils.ToastUtils;
 import com.galvivo.weather.view.ThemeListView;
@@ -98,7 +98,7 @@ public class ThemeListActivity extends BaseTitleActivity<ThemesPresenter> implem
 
     public void deleteTheme(final ThemesRespModel.Theme theme) {
 
-        AnalyticsUtils.onEvent("EVENT_ID_THEME_ACTION", "TYPE_USER_DELETE");
+        AnalyticsUtils2.trackOperationEvent("EVENT_ID_THEME_ACTION", "TYPE_USER_DELETE");
 
         mPresenter.deleteTheme(theme);
     }
@@ -155,7 +155,7 @@ public class ThemeListActivity extends BaseTitleActivity<ThemesPresenter> implem
         setTitleText("主题广场");
         setRightText("编辑");
         getSwipeBackLayout().setSwipeMode(49);
-        getSwipeBackLayout().setEdgeSize(DensityUtil.dp2px(getContext(), 30.0F));
+        getSwipeBackLayout().setEdgeSize(ActivityUtils.dp2px(getContext(), 30.0F));
 
         adapter = new MultiRecyclerAdapter<>(this, false);
         adapter.addDelegate(new ThemeItemClickListener(this));
@@ -234,6 +234,12 @@ public class ThemeListActivity extends BaseTitleActivity<ThemesPresenter> implem
     };
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(adStateReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean isEditing() {
         return editing;
     }
@@ -248,7 +254,7 @@ public class ThemeListActivity extends BaseTitleActivity<ThemesPresenter> implem
 
     @Override
     public void onThemeDeleted(ThemesRespModel.Theme theme) {
-        ToastUtils.show(this, "主题删除成功");
+        ToastUtils.showToastText(this, "主题删除成功");
     }
 
     @Override

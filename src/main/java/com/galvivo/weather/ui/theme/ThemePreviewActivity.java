@@ -22,9 +22,9 @@ import com.galvivo.weather.recyclerview.CommonRecyclerAdapter;
 import com.galvivo.weather.ui.BaseTitleActivity;
 import com.galvivo.weather.ui.main.MainActivity;
 import com.galvivo.weather.ui.theme.viewholder.ThemePreviewItemViewHolder;
-import com.galvivo.weather.utils.AnalyticsUtils;
+import com.galvivo.weather.utils.AnalyticsUtils2;
 import com.galvivo.weather.utils.AppPreferences;
-import com.galvivo.weather.utils.DensityUtil;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.DialogUtil;
 import com.galvivo.weather.utils.ThemeUploader;
 import com.galvivo.weather.utils.ToastUtils;
@@ -121,15 +121,15 @@ public class ThemePreviewActivity extends BaseTitleActivity<ThemeEditPresenter> 
 
     @Override
     public void onCreatePrepared(ThemeCreatePrepareRespModel prepareModel) {
-        // A new prepare result copies its image ids by index into images, so images needs at least
-        // as many entries. Reusing the same result skips this remapping.
+        // A new prepare result copies its image ids by index into images, as far as both lists
+        // go. Reusing the same result skips this remapping.
         if (!prepareModel.equals(this.prepareModel)) {
             this.prepareModel = prepareModel;
             ThemeCreatePrepareRespModel.ThemeBean theme = prepareModel.theme;
             themeId = theme.id;
 
             List<ThemeCreatePrepareRespModel.ThemeBean.ImagesBean> list = theme.images;
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; i < list.size() && i < this.images.size(); i++) {
                 ThemeCreatePrepareRespModel.ThemeBean.ImagesBean image = list.get(i);
                 this.images.get(i).id = image.id;
             }
@@ -141,7 +141,7 @@ public class ThemePreviewActivity extends BaseTitleActivity<ThemeEditPresenter> 
 
     @Override
     public void onRightClick() {
-        AnalyticsUtils.onEvent("EVENT_ID_THEME_ACTION", pageType);
+        AnalyticsUtils2.trackOperationEvent("EVENT_ID_THEME_ACTION", pageType);
 
         if (TextUtils.equals(pageType, "TYPE_SYSTEM")) {
             // System themes are saved with true and user themes with false.
@@ -150,7 +150,7 @@ public class ThemePreviewActivity extends BaseTitleActivity<ThemeEditPresenter> 
         }
         else if (TextUtils.equals(pageType, "TYPE_USER_UPDATE")) {
             if (hasNoImages()) {
-                ToastUtils.show(this, "主题中需要至少包含一张图片");
+                ToastUtils.showToastText(this, "主题中需要至少包含一张图片");
                 return;
             }
 
@@ -165,12 +165,12 @@ public class ThemePreviewActivity extends BaseTitleActivity<ThemeEditPresenter> 
         }
         else if (TextUtils.equals(pageType, "TYPE_USER_CREATE")) {
             if (hasNoImages()) {
-                ToastUtils.show(this, "主题中需要至少包含一张图片");
+                ToastUtils.showToastText(this, "主题中需要至少包含一张图片");
                 return;
             }
 
-            // an expired prepare result has to be fetched again before uploading
-            if (prepareModel.isExpired()) {
+            // a missing or expired prepare result has to be fetched again before uploading
+            if (prepareModel == null || prepareModel.isExpired()) {
                 mPresenter.loadCreatePrepare(true);
             }
             else {
@@ -185,14 +185,14 @@ public class ThemePreviewActivity extends BaseTitleActivity<ThemeEditPresenter> 
         // 图片设置选中
         if (TextUtils.isEmpty(image.path)) {
             Picasso.get().load(image.url)
-                    .c(ivSelectBg.getDrawable())
-                    .i(ivSelectBg.getDrawable())
+                    .error(ivSelectBg.getDrawable())
+                    .placeholder(ivSelectBg.getDrawable())
                     .into(ivSelectBg);
         }
         else {
             Picasso.get().load(new File(image.path))
-                    .c(ivSelectBg.getDrawable())
-                    .i(ivSelectBg.getDrawable())
+                    .error(ivSelectBg.getDrawable())
+                    .placeholder(ivSelectBg.getDrawable())
                     .into(ivSelectBg);
         }
 
@@ -219,7 +219,7 @@ public class ThemePreviewActivity extends BaseTitleActivity<ThemeEditPresenter> 
         // 加载主题图片
         adapter.updateItems(model.theme.images, 0);
         // Assumes the detail response holds at least one image.
-        Picasso.get().load(model.theme.images.get(0).url).h(R.drawable.bg_na).into(ivSelectBg);
+        Picasso.get().load(model.theme.images.get(0).url).placeholder(R.drawable.bg_na).into(ivSelectBg);
 
         if (TextUtils.equals(pageType, "TYPE_SYSTEM")) {
             for (int i = 0; i < model.theme.images.size(); i++) {
@@ -247,7 +247,7 @@ public class ThemePreviewActivity extends BaseTitleActivity<ThemeEditPresenter> 
         setTitleText("主题预览");
 
         getSwipeBackLayout().setSwipeMode(49);
-        getSwipeBackLayout().setEdgeSize(DensityUtil.dp2px(getContext(), 50.0F));
+        getSwipeBackLayout().setEdgeSize(ActivityUtils.dp2px(getContext(), 50.0F));
 
         mPresenter = new ThemeEditPresenter(this);
 
@@ -273,7 +273,7 @@ public class ThemePreviewActivity extends BaseTitleActivity<ThemeEditPresenter> 
             // 创建
             setRightText("保存并使用");
             imagePath = getIntent().getStringExtra("EXTRA_PARAM_PATH");
-            Picasso.get().load(new File(imagePath)).h(R.drawable.bg_na).into(ivSelectBg);
+            Picasso.get().load(new File(imagePath)).placeholder(R.drawable.bg_na).into(ivSelectBg);
             mPresenter.loadCreatePrepare(false);
         }
     }

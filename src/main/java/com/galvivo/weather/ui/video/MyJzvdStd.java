@@ -6,14 +6,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
-import c.c.a.f;
+import com.orhanobut.logger.Logger;
 
 import cn.jzvd.JzvdStd;
 
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.BaseRequestModel;
 import com.galvivo.weather.model.MyBaseRequestModel;
-import com.galvivo.weather.utils.AnalyticsUtils;
+import com.galvivo.weather.utils.AnalyticsUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,68 +42,33 @@ public class MyJzvdStd extends JzvdStd {
         super.onClick(v);
         int i = v.getId();
         if (i == R.id.fullscreen) {
-            f.e("JZVD").b("onClick: fullscreen button");
+            Logger.t("JZVD").d("onClick: fullscreen button");
         } else if (i == com.bun.miitmdid.R.id.start) {
-            f.e("JZVD").b("onClick: start button");
+            Logger.t("JZVD").d("onClick: start button");
         }
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void init(Context context) {
+        super.init(context);
     }
 
     @Override
-    public void l(Context context) {
-        super.l(context);
+    public void startVideo() {
+        super.startVideo();
+        Logger.t("JZVD").d("startVideo");
     }
 
     @Override
-    public void u() {
-        super.u();
-    }
-
-    @Override
-    public void v() {
-        super.v();
-    }
-
-    @Override
-    public void w() {
-        super.w();
-    }
-
-    @Override
-    public void x() {
-        super.x();
-    }
-
-    @Override
-    public void N() {
-        super.N();
-        f.e("JZVD").b("startVideo");
-    }
-
-    @Override
-    public void T() {
-        super.T();
-    }
-
-    @Override
-    public void g0() {
-        super.g0();
-        f.e("JZVD").b("click blank");
-    }
-
-    @Override
-    public void R() {
-        super.R();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
+        Logger.t("JZVD").d("click blank");
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         super.onStopTrackingTouch(seekBar);
-        f.e("JZVD").b("Seek position ");
+        Logger.t("JZVD").d("Seek position ");
     }
 
     /**
@@ -118,11 +83,11 @@ public class MyJzvdStd extends JzvdStd {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP:
                     // Log which gesture the touch on the surface performed
-                    if (P) {
-                        f.e("JZVD").b("Touch screen seek position");
+                    if (mChangePosition) {
+                        Logger.t("JZVD").d("Touch screen seek position");
                     }
-                    if (O) {
-                        f.e("JZVD").b("Touch screen change volume");
+                    if (mChangeVolume) {
+                        Logger.t("JZVD").d("Touch screen change volume");
                     }
                     break;
             }
@@ -131,15 +96,15 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void j() {
-        super.j();
-        f.e("JZVD").b("goto Fullscreen");
+    public void gotoFullscreen() {
+        super.gotoFullscreen();
+        Logger.t("JZVD").d("goto Fullscreen");
     }
 
     @Override
-    public void k() {
-        super.k();
-        f.e("JZVD").b("quit Fullscreen");
+    public void gotoNormalScreen() {
+        super.gotoNormalScreen();
+        Logger.t("JZVD").d("quit Fullscreen");
     }
 
     /**
@@ -148,8 +113,8 @@ public class MyJzvdStd extends JzvdStd {
      * [<hash>] ".
      */
     @Override
-    public void n(int what, int extra) {
-        super.n(what, extra);
+    public void onError(int what, int extra) {
+        super.onError(what, extra);
         Map<String, String> errorMap = new HashMap<>();
         String errorMsg = "onError " + what + " - " + extra + " [" + this.hashCode() + "] ";
         BaseRequestModel requestModel = new MyBaseRequestModel();
@@ -159,47 +124,17 @@ public class MyJzvdStd extends JzvdStd {
         errorMap.put("galvivo_os_version", requestModel.os_version);
         errorMap.put("galvivo_machine", requestModel.machine);
         errorMap.put("galvivo_error_message", errorMsg);
-        AnalyticsUtils.onEvent("EVENT_ID_VIDEO_ERROR", errorMap);
+        AnalyticsUtils2.trackEvent("EVENT_ID_VIDEO_ERROR", errorMap);
     }
 
     @Override
-    public void o(int state, int percent) {
-        super.o(state, percent);
+    public void onInfo(int state, int percent) {
+        super.onInfo(state, percent);
     }
 
     @Override
-    public void s() {
-        super.s();
-        f.e("JZVD").b("Auto complete");
-    }
-
-    @Override
-    public void t() {
-        super.t();
-    }
-
-    @Override
-    public void U() {
-        super.U();
-    }
-
-    @Override
-    public void V() {
-        super.V();
-    }
-
-    @Override
-    public void W() {
-        super.W();
-    }
-
-    @Override
-    public void X() {
-        super.X();
-    }
-
-    @Override
-    public void Y() {
-        super.Y();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
+        Logger.t("JZVD").d("Auto complete");
     }
 }

@@ -21,12 +21,13 @@ import com.galvivo.weather.recyclerview.MultiRecyclerAdapter;
 import com.galvivo.weather.ui.BaseTitleActivity;
 import com.galvivo.weather.ui.video.delegate.AdItemDelegate;
 import com.galvivo.weather.ui.video.delegate.VideoItemDelegate;
-import com.galvivo.weather.utils.AnalyticsUtils;
-import com.galvivo.weather.utils.DensityUtil;
+import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.view.VideoForecastView;
 
-import io.reactivex.g;
-import io.reactivex.q.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,21 +71,21 @@ public class VideoActivity extends BaseTitleActivity<VideoPresenter> implements 
         Map<String, String> eventMap = new HashMap<>();
         eventMap.put("title", latest.title);
         eventMap.put("date", latest.day);
-        AnalyticsUtils.onEvent("EVENT_ID_VIDEO_WEATHER", eventMap);
-        jzVideo.I(latest.url, latest.title);
-        Picasso.h().l(latest.image).e(jzVideo.g0);
-        // In player state 4 the start button is clicked to toggle playback
-        if (jzVideo != null && jzVideo.l == 4) {
-            jzVideo.x.performClick();
+        AnalyticsUtils2.trackEvent("EVENT_ID_VIDEO_WEATHER", eventMap);
+        jzVideo.setUp(latest.url, latest.title);
+        Picasso.get().load(latest.image).into(jzVideo.posterImageView);
+        // While playing, the start button is clicked to toggle playback (pause)
+        if (jzVideo != null && jzVideo.state == Jzvd.STATE_PLAYING) {
+            jzVideo.startButton.performClick();
         }
         if (autoPlay) {
             // The delayed click runs 100 ms after this method returns, not straight after the url
             // is set.
-            g.z(100L, TimeUnit.MILLISECONDS).p(io.reactivex.p.b.a_2.a())
-                    .t(new e_2<Long>() {
+            Observable.timer(100L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
-                            jzVideo.x.performClick();
+                            jzVideo.startButton.performClick();
                         }
                     });
         }
@@ -97,13 +98,13 @@ public class VideoActivity extends BaseTitleActivity<VideoPresenter> implements 
         setTitleColor(R.color.black_333333);
 
         getSwipeBackLayout().setSwipeMode(49);
-        getSwipeBackLayout().setEdgeSize(DensityUtil.dp2px(getContext(), 30.0F));
+        getSwipeBackLayout().setEdgeSize(ActivityUtils.dp2px(getContext(), 30.0F));
 
         // Both delegates are registered before any items are set, so video and ad rows can be
         // rendered once data arrives.
         adapter = new MultiRecyclerAdapter<>(this, false);
-        adapter.addItemDelegate(new VideoItemDelegate(this));
-        adapter.addItemDelegate(new AdItemDelegate(this));
+        adapter.addDelegate(new VideoItemDelegate(this));
+        adapter.addDelegate(new AdItemDelegate(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
@@ -132,8 +133,8 @@ public class VideoActivity extends BaseTitleActivity<VideoPresenter> implements 
     }
 
     /**
-     * Adds one row per entry in model.items. The top player always gets model.latest, loaded
-     * without autoplay. An empty items list gives an empty list, but latest still loads.
+     * Adds one row per entry in model.items. The top player always gets model.latest, started
+     * when autoPlay is set. An empty items list gives an empty list, but latest still loads.
      */
     @Override
     public void onVideoForecastLoaded(VideoForecastRespModel model, boolean autoPlay) {
@@ -142,16 +143,16 @@ public class VideoActivity extends BaseTitleActivity<VideoPresenter> implements 
             list.add(new BaseVideoModel("VIEW_TYPE_VIDEO", latest));
         }
 
-        adapter.setItems(list);
-        playLatest(model.latest, false);
+        adapter.updateItems(list, 0);
+        playLatest(model.latest, autoPlay);
     }
 
     /**
-     * When Jzvd.b() returns true, the press is consumed and the activity stays open.
+     * When Jzvd.backPress() returns true, the press is consumed and the activity stays open.
      */
     @Override
     public void onBackPressed() {
-        if (Jzvd.b()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -159,7 +160,7 @@ public class VideoActivity extends BaseTitleActivity<VideoPresenter> implements 
 
     @Override
     protected void onDestroy() {
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
         super.onDestroy();
     }
 
@@ -167,8 +168,8 @@ public class VideoActivity extends BaseTitleActivity<VideoPresenter> implements 
     protected void onPause() {
         super.onPause();
         // The same state check as in playLatest, run each time the screen leaves the foreground.
-        if (jzVideo != null && jzVideo.l == 4) {
-            jzVideo.x.performClick();
+        if (jzVideo != null && jzVideo.state == Jzvd.STATE_PLAYING) {
+            jzVideo.startButton.performClick();
         }
     }
 }

@@ -21,7 +21,7 @@ import com.galvivo.weather.ui.BaseTitleActivity;
 import com.galvivo.weather.ui.video.delegate.AdItemDelegate;
 import com.galvivo.weather.ui.video.delegate.VideoItemDelegate;
 import com.galvivo.weather.utils.AppPreferences;
-import com.galvivo.weather.utils.DensityUtil;
+import com.galvivo.weather.utils.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,11 +45,11 @@ public class VideoActivity2 extends BaseTitleActivity {
         setContentView(R.layout.activity_video2);
 
         getSwipeBackLayout().setSwipeMode(49);
-        getSwipeBackLayout().setEdgeSize(DensityUtil.dp2px(getContext(), 30.0F));
+        getSwipeBackLayout().setEdgeSize(ActivityUtils.dp2px(getContext(), 30.0F));
 
         adapter = new MultiRecyclerAdapter<>(this, false);
-        adapter.addItemDelegate(new VideoItemDelegate(this));
-        adapter.addItemDelegate(new AdItemDelegate(this));
+        adapter.addDelegate(new VideoItemDelegate(this));
+        adapter.addDelegate(new AdItemDelegate(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
@@ -75,10 +75,10 @@ public class VideoActivity2 extends BaseTitleActivity {
         reqModel.latest_key = AppPreferences.getVideoForecastKey(getContext());
         reqModel.has_ad = true;
         ApiFactory.getApiService().getVideoForecast(reqModel)
-                .c(new ResponseLifecycleTransformer<>(this))
-                .x(io.reactivex.t.a_2.b())
-                .p(io.reactivex.p.b.a_2.a())
-                .a(new BaseObserver<VideoForecastRespModel>(this) {
+                .compose(new ResponseLifecycleTransformer<>(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<VideoForecastRespModel>(this) {
                     @Override
                     public void onSuccess(VideoForecastRespModel respModel) {
                         if (respModel != null) {
@@ -112,16 +112,16 @@ public class VideoActivity2 extends BaseTitleActivity {
         list.add(new BaseVideoModel("VIEW_TYPE_VIDEO", respModel.latest));
         list.add(new BaseVideoModel("VIEW_TYPE_ADS", null));
 
-        adapter.setItems(list);
+        adapter.updateItems(list, 0);
 
-        jzVideo.I(respModel.latest.url, respModel.latest.title);
-        Picasso.h().l(respModel.latest.image).e(jzVideo.g0);
+        jzVideo.setUp(respModel.latest.url, respModel.latest.title);
+        Picasso.get().load(respModel.latest.image).into(jzVideo.posterImageView);
     }
 
     @Override
     public void onBackPressed() {
         // The player may consume the back press, which keeps the activity open.
-        if (Jzvd.b()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -129,16 +129,16 @@ public class VideoActivity2 extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // In player state 4 the start button is clicked to toggle playback
-        if (jzVideo != null && jzVideo.l == 4) {
-            jzVideo.x.performClick();
+        // While playing, the start button is clicked to toggle playback (pause)
+        if (jzVideo != null && jzVideo.state == Jzvd.STATE_PLAYING) {
+            jzVideo.startButton.performClick();
         }
     }
 }

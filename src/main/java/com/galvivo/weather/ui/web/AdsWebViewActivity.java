@@ -22,14 +22,13 @@ import androidx.annotation.RequiresApi;
 
 import butterknife.BindView;
 
-import c.c.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.galvivo.ad.BannerAdView;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.ui.BaseTitleActivity;
 import com.galvivo.weather.update.WXShareHelper;
-import com.galvivo.weather.utils.DensityUtil;
-import com.galvivo.weather.utils.NetworkUtils;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.widget.CommonExceptLayout;
 
 /**
@@ -113,7 +112,7 @@ public class AdsWebViewActivity extends BaseTitleActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            f.b("onPageFinished:" + url);
+            Logger.d("onPageFinished:" + url);
             super.onPageFinished(view, url);
 
             // Sharing is always offered for TYPE_FULI and TYPE_RINGTONE, and for push pages only
@@ -128,7 +127,9 @@ public class AdsWebViewActivity extends BaseTitleActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            mExceptLayout.showLoading();
+            // The progress bar shows the loading; the panel only clears a previous error (a
+            // loading panel here was never cleared and covered the page).
+            mExceptLayout.showContent();
             // currentUrl is handed to openUrl on every later navigation.
             currentUrl = url;
         }
@@ -175,7 +176,7 @@ public class AdsWebViewActivity extends BaseTitleActivity {
 
     private void loadPage(String url) {
         // An empty URL or no network shows the error layout instead of loading.
-        if (TextUtils.isEmpty(url) || !NetworkUtils.isNetworkAvailable(getContext())) {
+        if (TextUtils.isEmpty(url) || !ActivityUtils.isNetworkConnected(getContext())) {
             mExceptLayout.showError();
             return;
         }
@@ -210,7 +211,7 @@ public class AdsWebViewActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void share() {
+    public void onRightClick() {
         // An unrecognised type shares with an empty title and description.
         String title = "";
         String desc = "";
@@ -278,7 +279,7 @@ public class AdsWebViewActivity extends BaseTitleActivity {
         // setNeedRecycle(false) on the bottom ad.
         if (url != null && url.contains("video")) {
             getSwipeBackLayout().setSwipeMode(49);
-            getSwipeBackLayout().setEdgeSize(DensityUtil.dpToPx(getContext(), 50.0F));
+            getSwipeBackLayout().setEdgeSize(ActivityUtils.dp2px(getContext(), 50.0F));
             bottomAdView.setNeedRecycle(false);
         }
         if (showAd) {

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Lets the user manage their channel list: a grid of their own channels (reorderable by long-press
- * drag) and a grid of the remaining channels. Every edit is written to ChannelManager.userChannels
+ * drag) and a grid of the remaining channels. Every edit is written to ChannelManager.channels
  * and saved at once.
  */
 public class EditChannelActivity extends BaseTitleActivity {
@@ -81,7 +81,7 @@ public class EditChannelActivity extends BaseTitleActivity {
     private void filterOtherChannels() {
         otherChannels = new ArrayList<>();
         for (BaiduNewsTypeModel tmp : allChannels) {
-            if (!ChannelManager.userChannels.contains(tmp)) {
+            if (!ChannelManager.channels.contains(tmp)) {
                 otherChannels.add(tmp);
             }
         }
@@ -98,12 +98,12 @@ public class EditChannelActivity extends BaseTitleActivity {
             public void onItemClick(View view, int position) {
                 // Read the tapped item before filterOtherChannels runs, because that call replaces
                 // otherChannels and the position would then point at a different entry.
-                ChannelManager.userChannels.add(otherChannels.get(position));
+                ChannelManager.channels.add(otherChannels.get(position));
                 AppPreferences.saveUserChannelList(EditChannelActivity.this);
                 // Must come after the add, so the channel just added drops out of the other grid.
                 filterOtherChannels();
                 changed = true;
-                myAdapter.updateItems(ChannelManager.userChannels, 0);
+                myAdapter.updateItems(ChannelManager.channels, 0);
                 myAdapter.notifyDataSetChanged();
                 otherAdapter.updateItems(otherChannels, 0);
                 otherAdapter.notifyDataSetChanged();
@@ -128,12 +128,12 @@ public class EditChannelActivity extends BaseTitleActivity {
             public void onItemClick(View view, int position) {
                 // The first user channel is pinned and cannot be removed.
                 if (position == 0) return;
-                // Removes by index: the adapter position maps one-to-one onto userChannels.
-                ChannelManager.userChannels.remove(position);
+                // Removes by index: the adapter position maps one-to-one onto ChannelManager.channels.
+                ChannelManager.channels.remove(position);
                 AppPreferences.saveUserChannelList(EditChannelActivity.this);
                 changed = true;
                 filterOtherChannels();
-                myAdapter.updateItems(ChannelManager.userChannels, 0);
+                myAdapter.updateItems(ChannelManager.channels, 0);
                 myAdapter.notifyDataSetChanged();
                 otherAdapter.updateItems(otherChannels, 0);
                 otherAdapter.notifyDataSetChanged();
@@ -153,13 +153,17 @@ public class EditChannelActivity extends BaseTitleActivity {
                 // Swapping one step at a time shifts every item in between by one, which matches
                 // notifyItemMoved. Example: moving 2 to 5 swaps (2,3), (3,4), (4,5). The dragged
                 // item ends at 5 and the old 3..5 move up to 2..4.
+                // The adapter keeps its own copy of the list, which is swapped alike so rebinding
+                // rows keep the dragged order.
                 if (fromPosition < toPosition) {
                     for (int i = fromPosition; i < toPosition; i++) {
-                        Collections.swap(ChannelManager.userChannels, i, i + 1);
+                        Collections.swap(ChannelManager.channels, i, i + 1);
+                        Collections.swap(myAdapter.getItems(), i, i + 1);
                     }
                 } else {
                     for (int i = fromPosition; i > toPosition; i--) {
-                        Collections.swap(ChannelManager.userChannels, i, i - 1);
+                        Collections.swap(ChannelManager.channels, i, i - 1);
+                        Collections.swap(myAdapter.getItems(), i, i - 1);
                     }
                 }
                 myAdapter.notifyItemMoved(fromPosition, toPosition);
@@ -171,7 +175,7 @@ public class EditChannelActivity extends BaseTitleActivity {
             @Override
             public void onItemDismiss(RecyclerView.ViewHolder viewHolder) { }
         });
-        myAdapter.updateItems(ChannelManager.userChannels, 0);
+        myAdapter.updateItems(ChannelManager.channels, 0);
         recyclerViewMy.setAdapter(myAdapter);
 
         // Must run before initOtherChannelsView, because filterOtherChannels iterates allChannels.

@@ -21,10 +21,12 @@ public class EditChannelViewHolder extends BaseViewHolder<BaiduNewsTypeModel> {
     @Override
     public void setData(BaiduNewsTypeModel data) {
         super.setData(data);
-        // Only the entry with id 1022 gets the main colour. Other entries keep the layout's
-        // colour.
+        // Only the entry with id 1022 gets the main colour. Other entries get the layout's
+        // colour back, as a recycled row may have shown 1022 before.
         if (data.id == 1022) {
             tvChannelName.setTextColor(mContext.getResources().getColor(R.color.main));
+        } else {
+            tvChannelName.setTextColor(mContext.getResources().getColor(R.color.edit_channel_text));
         }
         tvChannelName.setText(data.name);
     }

@@ -23,14 +23,13 @@ import androidx.annotation.RequiresApi;
 
 import butterknife.BindView;
 
-import c.c.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.galvivo.ad.BannerAdView;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.ui.BaseTitleActivity;
 import com.galvivo.weather.update.WXShareHelper;
-import com.galvivo.weather.utils.DensityUtil;
-import com.galvivo.weather.utils.NetworkUtils;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.widget.CommonExceptLayout;
 
@@ -64,17 +63,19 @@ public class NewsDetailWebViewActivity extends BaseTitleActivity {
         // 页面加载完成
         @Override
         public void onPageFinished(WebView view, String url) {
-            f.b("onPageFinished:" + url);
+            Logger.d("onPageFinished:" + url);
             super.onPageFinished(view, url);
 
             // The share action appears only once a page has finished.
-            setRightTitle(R.string.share);
+            setRightText(R.string.share);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            mExceptLayout.showLoading();
+            // The progress bar shows the loading; the panel only clears a previous error (a
+            // loading panel here was never cleared and covered the page).
+            mExceptLayout.showContent();
             // Kept for WebViewHelper.openUrl, which gets the current page along with each new
             // link.
             pageUrl = url;
@@ -174,7 +175,7 @@ public class NewsDetailWebViewActivity extends BaseTitleActivity {
      * again.
      */
     private void loadPage(String url) {
-        if ( !TextUtils.isEmpty(url) && NetworkUtils.isNetworkAvailable(getContext()))
+        if ( !TextUtils.isEmpty(url) && ActivityUtils.isNetworkConnected(getContext()))
             webView.loadUrl(url);
         else
             mExceptLayout.showError();
@@ -195,7 +196,7 @@ public class NewsDetailWebViewActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onTitleRightClick() {
+    public void onRightClick() {
         WXShareHelper.shareWeb(this, title, getString(R.string.share_description),
                 url);
     }
@@ -228,9 +229,9 @@ public class NewsDetailWebViewActivity extends BaseTitleActivity {
 
         // 加载页面
         loadPage(url);
-        if (url.contains("video")) {
+        if (url != null && url.contains("video")) {
             getSwipeBackLayout().setSwipeMode(49);
-            getSwipeBackLayout().setEdgeSize(DensityUtil.dp2px(getContext(), 50.0F));
+            getSwipeBackLayout().setEdgeSize(ActivityUtils.dp2px(getContext(), 50.0F));
             bottomAdView.setNeedRecycle(false);
         }
         if (AppPreferences.shouldShowNewsDetailAd(getContext())) {
@@ -253,12 +254,12 @@ public class NewsDetailWebViewActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
 
-        // Clients are detached after destroy. Callbacks arriving late are also guarded by
-        // isDestroyed checks.
+        // Clients are detached before destroy (a destroyed WebView must not be called again).
+        // Callbacks arriving late are also guarded by isDestroyed checks.
         if (webView != null) {
-            webView.destroy();
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
+            webView.destroy();
         }
 
         super.onDestroy();

@@ -21,14 +21,14 @@ import androidx.annotation.RequiresApi;
 
 import butterknife.BindView;
 
-import c.c.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.galvivo.weather.common.R;
 import com.galvivo.weather.common.R2;
 import com.galvivo.weather.config.AppConfig;
 import com.galvivo.weather.ui.BaseTitleActivity;
 import com.galvivo.weather.update.WXShareHelper;
-import com.galvivo.weather.utils.NetworkUtils;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.widget.CommonExceptLayout;
 
 public class NormalWebViewActivity extends BaseTitleActivity {
@@ -52,13 +52,12 @@ public class NormalWebViewActivity extends BaseTitleActivity {
         context.startActivity(intent);
     }
 
-    @Override
     public void closeActivity() {
         finish();
     }
 
     @Override
-    public void shareContent() {
+    public void onRightClick() {
         WXShareHelper.shareWeb(this, title, AppConfig.channelName, url);
     }
 
@@ -91,7 +90,7 @@ public class NormalWebViewActivity extends BaseTitleActivity {
     }
 
     private void loadPage(String url) {
-        if (!TextUtils.isEmpty(url) && NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!TextUtils.isEmpty(url) && ActivityUtils.isNetworkConnected(getContext())) {
             webView.loadUrl(url);
         } else {
             mExceptLayout.showError();
@@ -101,9 +100,9 @@ public class NormalWebViewActivity extends BaseTitleActivity {
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageFinished(WebView webView, String s) {
-            f.b("onPageFinished:" + s);
+            Logger.d("onPageFinished:" + s);
             super.onPageFinished(webView, s);
-            setRightButtonText(R.string.share);
+            setRightText(R.string.share);
         }
 
         @Override

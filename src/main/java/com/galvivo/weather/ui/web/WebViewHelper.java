@@ -8,7 +8,7 @@ import android.os.Build;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import c.c.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.galvivo.weather.common.DeviceInfo;
 
@@ -72,7 +72,7 @@ public class WebViewHelper {
     }
 
     public static boolean openUrl(Context context, final WebView webView, String url, String currentUrl) {
-        f.b("url:"+url);
+        Logger.d("url:"+url);
         try {
             if (url.endsWith(".apk")) {
                 Uri uri = Uri.parse(url);

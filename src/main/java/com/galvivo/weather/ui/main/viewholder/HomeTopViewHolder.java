@@ -21,10 +21,10 @@ import com.galvivo.weather.recyclerview.viewholder.BaseViewHolder;
 import com.galvivo.weather.ui.theme.ThemeListActivity;
 import com.galvivo.weather.ui.web.AdsWebViewActivity;
 import com.galvivo.weather.ui.web.BaiduTypeNewsActivity;
-import com.galvivo.weather.utils.AnalyticsUtils;
+import com.galvivo.weather.utils.AnalyticsUtils2;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.ClickUtils;
-import com.galvivo.weather.utils.ScreenUtils;
+import com.galvivo.weather.utils.DensityUtil;
 import com.galvivo.weather.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -55,14 +55,14 @@ public class HomeTopViewHolder extends BaseViewHolder<AdsGroupRespModel.AdsBean>
             Map<String, String> params = new HashMap<>();
             if (AdUtils.isAdEnabled(mContext)) {
                 params.put("adState", "ad free");
-                ToastUtils.show(mContext, R.string.no_ad_ing);
+                ToastUtils.showToastById(mContext, R.string.no_ad_ing);
             } else {
                 params.put("adState", "open ad dialog");
                 AdUtils.setAdShown((Activity) mContext, true);
             }
-            AnalyticsUtils.onEvent("EVENT_ID_AD_FREE_BTN", params);
+            AnalyticsUtils2.trackEvent("EVENT_ID_AD_FREE_BTN", params);
         } else if (TextUtils.equals(item.param.action, "theme_square")) {
-            AnalyticsUtils.onEvent("EVENT_ID_THEME_CLICK");
+            AnalyticsUtils2.trackEvent("EVENT_ID_THEME_CLICK");
             AppPreferences.saveHomeButtonClicked(mContext, "home_themes");
             // Only starts the theme list from an Activity context. A non-Activity context would
             // need FLAG_ACTIVITY_NEW_TASK.
@@ -85,7 +85,7 @@ public class HomeTopViewHolder extends BaseViewHolder<AdsGroupRespModel.AdsBean>
         Map<String, String> params = new HashMap<>();
         params.put("galvivo_title", item.param.title);
         params.put("galvivo_action", item.param.action);
-        AnalyticsUtils.onEvent("EVENT_ID_HOME_TOP_AD", params);
+        AnalyticsUtils2.trackEvent("EVENT_ID_HOME_TOP_AD", params);
 
         ClickUtils.disableTemporarily(llParent);
     }
@@ -100,9 +100,9 @@ public class HomeTopViewHolder extends BaseViewHolder<AdsGroupRespModel.AdsBean>
         // Tile width is a fraction of screen width: 4.5 tiles per screen when canSeeHalf,
         // otherwise 4. For example, 1080 px gives 240 or 270 px.
         if (item.canSeeHalf) {
-            width = (int) (ScreenUtils.getScreenWidth((Activity) mContext) / 4.5f);
+            width = (int) (DensityUtil.getScreenWidth((Activity) mContext) / 4.5f);
         } else {
-            width = (int) (ScreenUtils.getScreenWidth((Activity) mContext) / 4f);
+            width = (int) (DensityUtil.getScreenWidth((Activity) mContext) / 4f);
         }
         lp.width = width;
         llParent.setLayoutParams(lp);
@@ -111,7 +111,7 @@ public class HomeTopViewHolder extends BaseViewHolder<AdsGroupRespModel.AdsBean>
         llParent.setMinimumWidth(width);
 
         Picasso.get().load(item.param.icon)
-                .h(R.drawable.ls_default)
+                .placeholder(R.drawable.ls_default)
                 .into(imageView);
         textView.setText(item.param.title);
     }

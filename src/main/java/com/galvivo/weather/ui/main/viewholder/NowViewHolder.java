@@ -52,14 +52,15 @@ import com.galvivo.weather.ui.web.AdsWebViewActivity;
 import com.galvivo.weather.ui.web.BaiduTypeNewsActivity;
 import com.galvivo.weather.update.TipPopManager;
 import com.galvivo.weather.update.TtsSpeaker;
-import com.galvivo.weather.utils.AnalyticsUtils;
+import com.galvivo.weather.utils.AnalyticsUtils2;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.ClickUtils;
 import com.galvivo.weather.utils.DateUtils;
-import com.galvivo.weather.utils.DensityUtil;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.DialogUtil;
 import com.galvivo.weather.utils.PicassoImageLoader;
 import com.galvivo.weather.utils.RippleUtils;
+import com.galvivo.weather.utils.DensityUtil;
 import com.galvivo.weather.utils.ScreenUtils;
 import com.galvivo.weather.utils.TintUtils;
 import com.galvivo.weather.utils.ToastUtils;
@@ -154,7 +155,7 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
         params.put("city", item.locationModel.city);
         params.put("province", item.locationModel.province);
 
-        AnalyticsUtils.logEventWithParams("Home_Feedback", params);
+        AnalyticsUtils2.trackEvent("Home_Feedback", params);
 
         FeedbackReqModel feedbackReqModel = AppPreferences.loadFeedback(mContext, item.locationModel);
         // With no saved feedback for this location, the feedback screen opens directly.
@@ -176,7 +177,7 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
 
     @OnClick(R.id.ivTheme)
     public void changeTheme() {
-        AnalyticsUtils.logEvent("EVENT_ID_THEME_CLICK");
+        AnalyticsUtils2.trackEvent("EVENT_ID_THEME_CLICK");
         AppPreferences.saveHomeButtonClicked(mContext, "home_themes");
         if (mContext instanceof Activity) {
             Intent intent = new Intent(this.mContext, ThemeListActivity.class);
@@ -186,35 +187,35 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
 
     @OnClick(R.id.viewFlipper)
     public void alarm(View view) {
-        AnalyticsUtils.logEvent("Home_Earlywarning");
+        AnalyticsUtils2.trackEvent("Home_Earlywarning");
         NowAlarmActivity.startDefault(mContext);
         ClickUtils.disableTemporarily(view);
     }
 
     @OnClick(R.id.ivBrief)
     public void weatherBrief(View view) {
-        AnalyticsUtils.logEvent("EVENT_ID_Home_Brief");
+        AnalyticsUtils2.trackEvent("EVENT_ID_Home_Brief");
         NowBriefActivity.launch(mContext);
         ClickUtils.disableTemporarily(view);
     }
 
     @OnClick({R.id.tvNowTemp, R.id.tvNowQuality, R.id.viewWindFlipper})
     public void nowWeather(View view) {
-        AnalyticsUtils.logEvent("Home_Temperature");
+        AnalyticsUtils2.trackEvent("Home_Temperature");
         NowWeatherActivity.start(mContext, item.model);
         ClickUtils.disableTemporarily(view);
     }
 
     @OnClick(R.id.tvNowPm2_5)
     public void nowPm25(View view) {
-        AnalyticsUtils.logEvent("Home_AirQuality");
+        AnalyticsUtils2.trackEvent("Home_AirQuality");
         NowAqiActivity.startWithCurrentLocation(mContext);
         ClickUtils.disableTemporarily(view);
     }
 
     @OnClick({R.id.viewToday, R.id.viewTomorrow})
     public void toNowDetail(View view) {
-        AnalyticsUtils.logEvent("Home_Day_Tomorrow");
+        AnalyticsUtils2.trackEvent("Home_Day_Tomorrow");
         if (view.getId() == R.id.viewToday) {
             NowDayActivity.start(mContext, startIndex);
         } else {
@@ -225,7 +226,7 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
 
     @OnClick(R.id.ivSpeak)
     public void speakNowWeather(View view) {
-        AnalyticsUtils.logEvent("Home_Speak");
+        AnalyticsUtils2.trackEvent("Home_Speak");
         //语音按钮反馈统计
         AppPreferences.saveHomeButtonClicked(mContext, "home_voice");
         // Taps are ignored while speech is being synthesized. A tap during playback only stops it,
@@ -236,8 +237,8 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
             return;
         } else {
             // When muted, a toast is shown but the text is still spoken.
-            if (VolumeUtil.isMuted(mContext)) {
-                ToastUtils.showToast(mContext, R.string.no_volume);
+            if (VolumeUtil.isSilentMode(mContext)) {
+                ToastUtils.showToastById(mContext, R.string.no_volume);
             }
             WeatherRespModel.NowBean nowBean = item.model.now;
             TtsSpeaker.getInstance().stop(mContext);
@@ -321,11 +322,11 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
         ViewGroup.LayoutParams lp = rlParent.getLayoutParams();
         // Fills the screen below the title and above the bottom tabs, minus 1 dp. E.g. 1920 - 150
         // - 144 - 72 - 3 = 1551 px at 3x density.
-        int minHeight = (int) (ScreenUtils.getScreenHeight((Activity) this.mContext)
+        int minHeight = (int) (DensityUtil.getScreenHeight((Activity) this.mContext)
                 - mContext.getResources().getDimension(R.dimen.main_bottom_tab_height)
                 - mContext.getResources().getDimension(R.dimen.common_title_height)
-                - ScreenUtils.getStatusHeight(mContext)
-                - DensityUtil.dp2px(mContext, 1.0F));
+                - ScreenUtils.getStatusBarHeight(mContext)
+                - ActivityUtils.dp2px(mContext, 1.0F));
         lp.height = minHeight;
         rlParent.setLayoutParams(lp);
         rlParent.setMinimumHeight(minHeight);
@@ -468,6 +469,8 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
     }
 
     private void initFlipper() {
+        // A rebind starts from an empty flipper, so the children are not added again.
+        viewFlipper.removeAllViews();
         List<WeatherRespModel.AlarmBean> alarmBeans = item.model.alarm;
         // The alarm flipper is shown only for data at most 12 hours old with at least one alarm.
         if (!WeatherViewUtils.isFreshWithin12Hours(item.model) || alarmBeans == null || alarmBeans.size() == 0) {
@@ -556,7 +559,7 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
                 Map<String, String> params = new HashMap<>();
                 params.put("id", item.id);
                 params.put("title", item.title);
-                AnalyticsUtils.logEventWithParams("EVENT_ID_TOP_YILAN_CLICK", params);
+                AnalyticsUtils2.trackEvent("EVENT_ID_TOP_YILAN_CLICK", params);
             }
         }, 500);
     }
@@ -582,11 +585,11 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.rivMoney:
-                        AnalyticsUtils.logEvent("Home_Ads_Tiny");
+                        AnalyticsUtils2.trackEvent("Home_Ads_Tiny");
                         AppPreferences.saveHomeButtonClicked(mContext, "home_news");
                         break;
                     case R.id.rivRingtone:
-                        AnalyticsUtils.logEvent("Home_Ads_Ringtone");
+                        AnalyticsUtils2.trackEvent("Home_Ads_Ringtone");
                         break;
                 }
 
@@ -641,7 +644,7 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
             public void onClick(View v) {
                 AppPreferences.saveVideoForecastKey(mContext, videoForecast.latest.key);
                 AppPreferences.saveHomeButtonClicked(mContext, "home_video");
-                AnalyticsUtils.logEvent("Home_Ads_Video");
+                AnalyticsUtils2.trackEvent("Home_Ads_Video");
                 rivTV.setRedPoint(false);
                 VideoActivity.launch(mContext, videoForecast);
             }
@@ -654,7 +657,6 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
         types.add("10002");
 
         AdLoader.loadAds(types, new AdLoader.LoadCallback() {
-            @Override
             public void onAdsLoaded(List<BaseAdsRespModel> data) {
             }
         });
@@ -680,6 +682,7 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
     }
 
     private void initWindFlipper() {
+        viewWindFlipper.removeAllViews();
         List<String> tips = item.model.now.tips;
         // Without tips the flipper gets one static wind and humidity line and does not flip.
         if (tips == null || tips.size() == 0) {

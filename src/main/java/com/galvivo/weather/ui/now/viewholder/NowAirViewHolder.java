@@ -35,8 +35,8 @@ public class NowAirViewHolder extends BaseViewHolder<AirDetailRespModel.NowBean.
     @Override
     public void setData(AirDetailRespModel.NowBean.AqiDetailBean data) {
         super.setData(data);
-        // Drops a ".0" suffix from whole numbers, e.g. 35.0 shows as "35".
-        tvValue.setText(("" + data.value).replace(".0", ""));
+        // Drops a ".0" suffix from whole numbers, e.g. 35.0 shows as "35" (1.05 stays "1.05").
+        tvValue.setText(("" + data.value).replaceAll("\\.0$", ""));
         tvName.setText(data.name);
         WeatherViewUtils.setUnitText(mContext, tvLabel, data.label);
         // vLine is colored by the air-quality level named in desc.

@@ -35,9 +35,9 @@ public class StarViewHolder extends BaseViewHolder<GeneralStarModel> {
     @Override
     public void setData(GeneralStarModel starModel) {
         super.setData(starModel);
-        ivConstellation.setImageResource(ConstellationUtils.getIconRes(starModel.pinyin));
-        tvConstellation.setText(ConstellationUtils.getName(starModel.pinyin));
-        tvDate.setText(ConstellationUtils.getDate(starModel.pinyin));
+        ivConstellation.setImageResource(ConstellationUtils.getConstellationIcon(starModel.pinyin));
+        tvConstellation.setText(ConstellationUtils.getConstellationNameCn(starModel.pinyin));
+        tvDate.setText(ConstellationUtils.getConstellationDateRange(starModel.pinyin));
         starRatingBar.setRating(starModel.star);
         tvDesc.setText(starModel.text);
     }

@@ -88,7 +88,7 @@ public class ThemePreviewItemViewHolder extends BaseViewHolder<ThemeDetailRespMo
         // in a system slot.
         if(!TextUtils.isEmpty(model.path)){
             ivDelete.setVisibility(View.VISIBLE);
-            Picasso.h().k(new File(model.path)).e(ivUsing);
+            Picasso.get().load(new File(model.path)).into(ivUsing);
         }else{
             //系统主题不显示删除按钮
             if(!model.isSystem && model.enable){
@@ -96,7 +96,7 @@ public class ThemePreviewItemViewHolder extends BaseViewHolder<ThemeDetailRespMo
             }
             // A disabled slot with no path loads no image, and ivUsing stays hidden.
             if(model.enable){
-                Picasso.h().l(model.thumbnail).e(ivUsing);
+                Picasso.get().load(model.thumbnail).into(ivUsing);
             }
         }
 

@@ -22,7 +22,7 @@ import com.galvivo.weather.recyclerview.viewholder.BaseViewHolder;
 import com.galvivo.weather.ui.theme.ThemeListActivity;
 import com.galvivo.weather.ui.theme.ThemePreviewActivity;
 import com.galvivo.weather.utils.AppPreferences;
-import com.galvivo.weather.utils.DensityUtil;
+import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.DialogUtil;
 
 /**
@@ -82,7 +82,7 @@ public class ThemeViewHolder extends BaseViewHolder<ThemesRespModel.Theme> {
         viewFloat.setVisibility(View.GONE);
         tvCount.setText(mContext.getString(R.string.theme_count, theme.count));
 
-        Picasso.h().l(theme.cover).e(ivTheme);
+        Picasso.get().load(theme.cover).into(ivTheme);
         // Badge priority: the theme in use, then a user theme, then the default theme. Any other
         // theme gets no badge.
         if(TextUtils.equals(theme.id, AppPreferences.getThemeName(mContext))){
@@ -114,14 +114,14 @@ public class ThemeViewHolder extends BaseViewHolder<ThemesRespModel.Theme> {
         // Index 1 gets 2.5dp on each side, index 2 gets 5dp left and 0 right, and any other index,
         // including 0, gets 0 left and 5dp right.
         if (theme.locationIndex == 1) {
-            params.leftMargin = DensityUtil.dp2px(mContext, 2.5f);
-            params.rightMargin = DensityUtil.dp2px(mContext, 2.5f);
+            params.leftMargin = ActivityUtils.dp2px(mContext, 2.5f);
+            params.rightMargin = ActivityUtils.dp2px(mContext, 2.5f);
         } else if (theme.locationIndex == 2) {
-            params.leftMargin = DensityUtil.dp2px(mContext, 5);
+            params.leftMargin = ActivityUtils.dp2px(mContext, 5);
             params.rightMargin = 0;
         } else {
             params.leftMargin = 0;
-            params.rightMargin = DensityUtil.dp2px(mContext, 5);
+            params.rightMargin = ActivityUtils.dp2px(mContext, 5);
         }
         rlParent.setLayoutParams(params);
     }

@@ -1,0 +1,7 @@
+package com.galvivo.weather.model;
+
+/**
+ * The reply to a weather feedback; the app reads only the envelope.
+ */
+public class FeedbackRespModel extends BaseResponseModel {
+}

@@ -1,0 +1,181 @@
+package com.galvivo.weather.ui.city;
+
+import static com.galvivo.weather.ui.main.AppTestSupport.app;
+import static com.galvivo.weather.ui.main.AppTestSupport.city;
+import static com.galvivo.weather.ui.main.AppTestSupport.launch;
+import static com.galvivo.weather.ui.main.AppTestSupport.launcherIntent;
+import static com.galvivo.weather.ui.main.AppTestSupport.nextStarted;
+import static com.galvivo.weather.ui.main.AppTestSupport.requested;
+import static com.galvivo.weather.ui.main.AppTestSupport.saveCities;
+import static com.galvivo.weather.ui.main.AppTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvivo.location.LocationHelper;
+import com.galvivo.weather.common.WeatherCache;
+import com.galvivo.weather.meng.R;
+import com.galvivo.weather.ui.main.AppTestSupport;
+import com.galvivo.weather.ui.main.MainActivity;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.Locale;
+
+/**
+ * Issue 10: search and add, hot cities, locating, deleting, and the selected city after a
+ * restart, against the weather stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.setUp();
+    }
+
+    @Test
+    public void searchFindsTwoCitiesOrNone() throws Exception {
+        AddCityActivity add = openAddCity();
+        RecyclerView results = add.findViewById(R.id.popRecyclerView);
+        ((EditText) add.findViewById(R.id.et_search_edit)).setText("北京");
+        settle(() -> results.getAdapter().getItemCount() == 2);
+        assertEquals(2, results.getAdapter().getItemCount());
+        assertEquals(View.GONE, add.findViewById(R.id.tvNoSearchCity).getVisibility());
+
+        ((EditText) add.findViewById(R.id.et_search_edit)).setText("xyz");
+        settle(() -> add.findViewById(R.id.tvNoSearchCity).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.tvNoSearchCity).getVisibility());
+    }
+
+    @Test
+    public void addingASearchedCityLandsOnItsWeatherPage() throws Exception {
+        AddCityActivity add = openAddCity();
+        RecyclerView results = add.findViewById(R.id.popRecyclerView);
+        ((EditText) add.findViewById(R.id.et_search_edit)).setText("厦门");
+        settle(() -> results.findViewHolderForAdapterPosition(0) != null);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        assertEquals("思明区", WeatherCache.cities.get(0).district);
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity page = launch(main);
+        settle(() -> ((TextView) page.findViewById(R.id.tvNowTemp)).getText().length() > 0);
+        assertEquals("厦门市 思明区", ((TextView) page.findViewById(R.id.tvCityName)).getText().toString());
+        assertTrue(requested("api/v1/weather/user/add_city"));
+    }
+
+    @Test
+    public void aHotCityIsAdded() throws Exception {
+        AddCityActivity add = openAddCity();
+        RecyclerView hot = add.findViewById(R.id.recyclerView);
+        settle(() -> hot.findViewHolderForAdapterPosition(1) != null);
+        hot.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rbCityName).performClick();
+        assertEquals("北京", WeatherCache.cities.get(0).district);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void locatingInsertsTheLocatedCityOrSaysItFailed() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        saveCities(city("湖北省", "武汉市", "江汉区"));
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("上海市");
+        address.setLocality("上海市");
+        address.setSubLocality("浦东新区");
+        address.setAddressLine(0, "上海市浦东新区世纪大道");
+        shadowOf(LocationHelper.getInstance().locationClient.getGeocoder()).setFromLocation(Collections.singletonList(address));
+
+        AddCityActivity add = openAddCity();
+        locateFrom(add);
+        settle(() -> WeatherCache.cities.get(0).isLocationCity);
+        assertEquals("浦东新区", WeatherCache.cities.get(0).district);
+        assertEquals("江汉区", WeatherCache.cities.get(1).district);
+        assertEquals(0, WeatherCache.cityIndex);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // A fix the Geocoder can't name is a failure: a toast, no city.
+        shadowOf(LocationHelper.getInstance().locationClient.getGeocoder()).setFromLocation(Collections.emptyList());
+        LocationHelper.getInstance().status = 2;
+        AddCityActivity again = openAddCity();
+        locateFrom(again);
+        settle(() -> "定位失败，请手动选择城市。".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("定位失败，请手动选择城市。", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, WeatherCache.cities.size());
+    }
+
+    @Test
+    public void deletingACityUpdatesTheListAndTheStandIn() throws Exception {
+        saveCities(city("山东省", "青岛市", "市南区"), city("湖南省", "长沙市", "芙蓉区"));
+        EditCityActivity edit = launch(new Intent(app(), EditCityActivity.class));
+        RecyclerView list = edit.findViewById(R.id.recyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        Class<?> controller = Class.forName("com.yanzhenjie.recyclerview.Controller");
+        Object closer = Proxy.newProxyInstance(controller.getClassLoader(), new Class<?>[]{controller},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null);
+        SwipeMenuBridge bridge = (SwipeMenuBridge) SwipeMenuBridge.class.getConstructors()[0].newInstance(closer, -1, 1);
+        edit.menuItemClickListener.onItemClick(bridge, 1);
+
+        assertEquals(1, WeatherCache.cities.size());
+        assertEquals("市南区", WeatherCache.cities.get(0).district);
+        assertEquals(2, list.getAdapter().getItemCount());
+        settle(() -> requested("api/v1/weather/user/delete_city"));
+        assertTrue(requested("api/v1/weather/user/delete_city"));
+    }
+
+    @Test
+    public void theSelectedCitySurvivesARestart() throws Exception {
+        saveCities(city("云南省", "昆明市", "五华区"), city("海南省", "三亚市", "吉阳区"));
+        launch(launcherIntent());
+        MainActivity main = launch(nextStarted());
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A new process: the in-memory cities are gone, the launcher reads them back.
+        AppTestSupport.setUp();
+        launch(launcherIntent());
+        MainActivity restarted = launch(nextStarted());
+        assertEquals(1, ((ViewPager) restarted.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals("三亚市 吉阳区", ((TextView) restarted.findViewById(R.id.tvCityName)).getText().toString());
+    }
+
+    private static AddCityActivity openAddCity() throws Exception {
+        return launch(new Intent(app(), AddCityActivity.class));
+    }
+
+    /** Taps the first hot cell (locate) and gives the location provider a fix. */
+    private static void locateFrom(AddCityActivity add) {
+        RecyclerView hot = add.findViewById(R.id.recyclerView);
+        settle(() -> hot.findViewHolderForAdapterPosition(0) != null);
+        hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rbCityName).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.22);
+        fix.setLongitude(121.54);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+    }
+}

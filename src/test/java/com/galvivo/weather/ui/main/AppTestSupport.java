@@ -1,0 +1,144 @@
+package com.galvivo.weather.ui.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.galvivo.location.LocationHelper;
+import com.galvivo.location.LocationModel;
+import com.galvivo.stub.server.WeatherServer;
+import com.galvivo.weather.AppLifecycleManager;
+import com.galvivo.weather.YZApplication;
+import com.galvivo.weather.api.ApiService;
+import com.galvivo.weather.api.NetworkClient;
+import com.galvivo.weather.common.AppState;
+import com.galvivo.weather.common.AppState2;
+import com.galvivo.weather.common.DeviceInfo;
+import com.galvivo.weather.common.WeatherCache;
+import com.galvivo.weather.config.AppConfig;
+import com.galvivo.weather.utils.AppPreferences;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the start, home, Mine and city tests share: the weather stand-in of stubs/ (one per test
+ * JVM) with the app pointed at it, a clean process state per test, saved cities, and running the
+ * main looper until the app got where a test waits for it.
+ */
+public final class AppTestSupport {
+    private static WeatherServer server;
+
+    private AppTestSupport() {
+    }
+
+    /**
+     * Starts the stand-in once and points the app's network client at it; clears the state the
+     * statics keep from an earlier test of the same sandbox.
+     */
+    public static WeatherServer setUp() throws Exception {
+        if (server == null) {
+            server = WeatherServer.start(0);
+            System.setProperty(YZApplication.PROPERTY_BASE_URL, server.baseUrl());
+        }
+        AppConfig.baseUrl = server.baseUrl();
+        Field field = NetworkClient.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, null);
+        NetworkClient.init(app(), ApiService.class);
+        AppLifecycleManager.getInstance().exitApp();
+        LocationHelper.getInstance().release();
+        WeatherCache.cities = null;
+        WeatherCache.cityIndex = 0;
+        WeatherCache.weather = null;
+        WeatherCache.needRefresh = false;
+        AppState.currentPage = "PAGE_WEATHER";
+        AppState.isReady = true;
+        AppState2.tipShown = false;
+        DeviceInfo.isOffline = false;
+        return server;
+    }
+
+    public static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    public static LocationModel city(String province, String city, String district) {
+        LocationModel model = new LocationModel();
+        model.province = province;
+        model.city = city;
+        model.district = district;
+        model.cityid = province + city + district;
+        return model;
+    }
+
+    /**
+     * Saves the cities as a user who went through the start before: agreement given, first start
+     * over.
+     */
+    public static void saveCities(LocationModel... cities) {
+        Context context = app();
+        AppPreferences.setNotFirstStartAgreement(context);
+        AppPreferences.isFirstStart(context);
+        WeatherCache.cities = new ArrayList<>(Arrays.asList(cities));
+        AppPreferences.saveUserCityList(context);
+        AppPreferences.saveSelectedCityIndex(context, 0);
+    }
+
+    /** Runs the main looper (and its clock) until done holds, for at most about 15 s. */
+    public static void settle(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Builds, creates, starts, resumes and shows the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        T activity = controller.setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The launcher intent of the manifest. */
+    public static Intent launcherIntent() {
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    }
+
+    /** Whether the stand-in received a request for the path. */
+    public static boolean requested(String path) {
+        for (Map<String, String> request : server.requestLog()) {
+            if (request.toString().contains(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

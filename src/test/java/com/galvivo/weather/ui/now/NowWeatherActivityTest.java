@@ -1,0 +1,62 @@
+package com.galvivo.weather.ui.now;
+
+import static com.galvivo.weather.ui.now.NowTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvivo.location.LocationModel;
+import com.galvivo.weather.meng.R;
+import com.galvivo.weather.model.WeatherRespModel;
+import com.galvivo.weather.ui.main.AppTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 1: current conditions of the selected city, as the home card opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NowWeatherActivityTest {
+
+    @Test
+    public void showsNowTipsAndHourlyCurveOfTheSelectedCity() throws Exception {
+        String firstTips = null;
+        for (int index = 0; index < 2; index++) {
+            Activity host = NowTestSupport.host(index, NowTestSupport.beijing(), NowTestSupport.urumqi());
+            LocationModel city = index == 0 ? NowTestSupport.beijing() : NowTestSupport.urumqi();
+            WeatherRespModel weather = NowTestSupport.weather(city);
+
+            NowWeatherActivity.start(host, weather);
+            NowWeatherActivity screen = AppTestSupport.launch(AppTestSupport.nextStarted());
+            RecyclerView tips = screen.findViewById(R.id.recyclerView);
+            AppTestSupport.settle(() -> tips.getAdapter().getItemCount() > 0);
+
+            assertEquals(city.getDescribe(), text(screen, R.id.tvCityName));
+            assertEquals(weather.now.tmp + "°", text(screen, R.id.tvNowTemp));
+            assertEquals(weather.now.cond_txt, text(screen, R.id.tvNowQuality));
+            assertFalse(text(screen, R.id.tvDescription).isEmpty());
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.llHourly).getVisibility());
+            assertTrue(text(screen, R.id.tvMaxTemp).endsWith("°"));
+
+            // a tip of the grid shows its long text in the suggestion line
+            String first = text(screen, R.id.tvSuggestion);
+            tips.measure(0, 0);
+            tips.layout(0, 0, 1080, 1000);
+            tips.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlParent).performClick();
+            assertNotEquals(first, text(screen, R.id.tvSuggestion));
+            if (firstTips == null) {
+                firstTips = text(screen, R.id.tvDescription) + first;
+            } else {
+                assertNotEquals(firstTips, text(screen, R.id.tvDescription) + first);
+            }
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.galvivo.weather.ui.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.galvivo.weather.meng.R;
+import com.galvivo.weather.widget.CommonExceptLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The ad/push page and the news detail page: URL, title, share, error/retry, outside links. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    private static final String URL = "https://news.example/item/7";
+
+    private ConnectivityManager cm;
+    private NetworkInfo connected;
+    private Activity host;
+
+    @Before
+    public void setUp() {
+        cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        connected = cm.getActiveNetworkInfo();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(cm).setActiveNetworkInfo(connected);
+    }
+
+    /** Builds the activity its own start method asked for. */
+    private <T extends Activity> T open(Class<T> cls) {
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    private static View errorPanel(WebView web) {
+        return ((CommonExceptLayout) web.getParent()).getExceptionLayout();
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void adPageLoadsSharesAndHandsOutsideLinksOn() {
+        AdsWebViewActivity.start(host, URL, null, "TYPE_FULI", true);
+        AdsWebViewActivity page = open(AdsWebViewActivity.class);
+        assertEquals("我的福利", text(page, R.id.tvTitle));
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals(URL, shadowOf(web).getLastLoadedUrl());
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, URL, null);
+        client.onPageFinished(web, URL);
+        assertEquals(View.GONE, errorPanel(web).getVisibility());
+        page.findViewById(R.id.tvRightAction).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvShareSession));
+
+        // An .apk link and a non-http scheme go to other apps; a new http link stays in the page.
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://dl.example/app.apk"));
+        assertEquals("https://dl.example/app.apk", shadowOf(page).getNextStartedActivity().getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/business"));
+        assertEquals("weixin://dl/business", shadowOf(page).getNextStartedActivity().getDataString());
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://news.example/item/8"));
+    }
+
+    @Test
+    public void pushPageOfflineShowsErrorThenPageAfterRetry() {
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AdsWebViewActivity.startPushUrl(host, URL, "推送", false, true);
+        AdsWebViewActivity page = open(AdsWebViewActivity.class);
+        assertEquals("推送", text(page, R.id.tvTitle));
+        WebView web = page.findViewById(R.id.webView);
+        assertNull(shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, errorPanel(web).getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(connected);
+        errorPanel(web).performClick();
+        assertEquals(URL, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageStarted(web, URL, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, URL);
+        assertEquals(View.GONE, errorPanel(web).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tvRightAction).getVisibility());
+    }
+
+    @Test
+    public void newsDetailTakesTheTitleFromThePageAndShares() {
+        NewsDetailWebViewActivity.start(host, URL, null);
+        NewsDetailWebViewActivity page = open(NewsDetailWebViewActivity.class);
+        assertEquals("资讯详情", text(page, R.id.tvTitle));
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals(URL, shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, URL, null);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "台风登陆");
+        shadowOf(web).getWebViewClient().onPageFinished(web, URL);
+        assertEquals("台风登陆", text(page, R.id.tvTitle));
+        page.findViewById(R.id.tvRightAction).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvShareSession));
+    }
+
+    @Test
+    public void newsDetailWithoutUrlOrNetworkShowsErrorAndRetries() {
+        // No URL: the error layout, not a crash on url.contains.
+        NewsDetailWebViewActivity.start(host, null, "新闻");
+        WebView empty = open(NewsDetailWebViewActivity.class).findViewById(R.id.webView);
+        assertEquals(View.VISIBLE, errorPanel(empty).getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(null);
+        NewsDetailWebViewActivity.start(host, URL, "新闻");
+        WebView web = open(NewsDetailWebViewActivity.class).findViewById(R.id.webView);
+        assertNull(shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, errorPanel(web).getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(connected);
+        errorPanel(web).performClick();
+        assertEquals(URL, shadowOf(web).getLastLoadedUrl());
+    }
+}
