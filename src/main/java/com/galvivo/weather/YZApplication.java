@@ -15,6 +15,8 @@ import com.galvivo.weather.config.OaidHelper;
 import com.galvivo.weather.config.PushInitializer;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.BaiduNewsTypeModel;
+import com.galvivo.weather.update.TtsSoundSpeaker;
+import com.galvivo.weather.update.TtsSpeaker;
 import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.AnalyticsUtils2;
 import com.galvivo.weather.utils.AppPreferences;
@@ -95,5 +97,8 @@ public class YZApplication extends Application {
         DeviceInfo.initialized = true;
         // BaseActivity restarts the app while this is still -1 (start-up did not run).
         ConfigManager.getInstance().setValue(1);
+        // The speech engine the two speakers share (home card and brief; the 5x2 widget).
+        TtsSpeaker.getInstance().initAsync(this);
+        TtsSoundSpeaker.getInstance().initAsync(this);
     }
 }

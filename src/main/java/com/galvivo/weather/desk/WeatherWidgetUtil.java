@@ -250,9 +250,8 @@ public class WeatherWidgetUtil {
         } else {
             remoteViews.setImageViewBitmap(R.id.ivWeather, WeatherViewUtils.getWeatherIcon(context,weatherModel.now.cond_code));
         }
-        // Updating by ComponentName replaces the views on every placed instance of this widget
-        // class.
-        AppWidgetManager.getInstance(context).updateAppWidget(componentName, remoteViews);
+        // Replaces the views on every placed instance of this widget class.
+        updateAppWidget(context, componentName, remoteViews);
     }
 
     private static void bindWidget42(Context context, LocationModel locationModel, WeatherWidgetRespModel weatherModel) {
@@ -297,7 +296,7 @@ public class WeatherWidgetUtil {
         }
         remoteViews.setTextViewText(R.id.tvWeather, weatherModel.now.cond_txt);
 
-        AppWidgetManager.getInstance(context).updateAppWidget(componentName, remoteViews);
+        updateAppWidget(context, componentName, remoteViews);
     }
 
     private static void bindWidget51(Context context, LocationModel locationModel, WeatherWidgetRespModel weatherModel) {
@@ -355,7 +354,7 @@ public class WeatherWidgetUtil {
         remoteViews.setTextViewText(R.id.tvTemp5, context.getString(R.string.day_temp, daysBean4.tmp_max, daysBean4.tmp_min));
 
 
-        AppWidgetManager.getInstance(context).updateAppWidget(componentName, remoteViews);
+        updateAppWidget(context, componentName, remoteViews);
     }
 
     private static void bindWidget52(Context context, LocationModel locationModel, WeatherWidgetRespModel weatherModel) {
@@ -438,6 +437,15 @@ public class WeatherWidgetUtil {
         } else {
             remoteViews.setViewVisibility(R.id.ivVoice, View.INVISIBLE);
         }
-        AppWidgetManager.getInstance(context).updateAppWidget(componentName, remoteViews);
+        updateAppWidget(context, componentName, remoteViews);
+    }
+
+    /**
+     * Sets the views on every placed instance of the provider, by their ids (the same as updating
+     * by ComponentName, in the form every AppWidgetManager host supports).
+     */
+    private static void updateAppWidget(Context context, ComponentName componentName, RemoteViews remoteViews) {
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), remoteViews);
     }
 }

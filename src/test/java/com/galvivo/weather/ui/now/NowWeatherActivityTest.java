@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvivo.location.LocationModel;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.WeatherRespModel;
-import com.galvivo.weather.ui.main.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +34,9 @@ public class NowWeatherActivityTest {
             WeatherRespModel weather = NowTestSupport.weather(city);
 
             NowWeatherActivity.start(host, weather);
-            NowWeatherActivity screen = AppTestSupport.launch(AppTestSupport.nextStarted());
+            NowWeatherActivity screen = NowTestSupport.launched();
             RecyclerView tips = screen.findViewById(R.id.recyclerView);
-            AppTestSupport.settle(() -> tips.getAdapter().getItemCount() > 0);
+            NowTestSupport.settle(() -> tips.getAdapter().getItemCount() > 0);
 
             assertEquals(city.getDescribe(), text(screen, R.id.tvCityName));
             assertEquals(weather.now.tmp + "°", text(screen, R.id.tvNowTemp));
@@ -48,8 +47,7 @@ public class NowWeatherActivityTest {
 
             // a tip of the grid shows its long text in the suggestion line
             String first = text(screen, R.id.tvSuggestion);
-            tips.measure(0, 0);
-            tips.layout(0, 0, 1080, 1000);
+            NowTestSupport.layout(tips);
             tips.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlParent).performClick();
             assertNotEquals(first, text(screen, R.id.tvSuggestion));
             if (firstTips == null) {

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,10 +31,13 @@ import com.galvivo.weather.ui.main.MainActivity;
 import com.galvivo.weather.utils.AppPreferences;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,11 +59,21 @@ public class ThemesTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.setUp();
+        // on a device the merged manifest runs Picasso's provider, which hands Picasso its context
+        Robolectric.setupContentProvider(PicassoProvider.class, app().getPackageName() + ".com.squareup.picasso");
+    }
+
+    @After
+    public void tearDown() {
+        // runs what the last tap left queued (ButterKnife's debounce re-enables clicks there)
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void squarePagesTwiceThenDeletesAnOwnTheme() throws Exception {
         String own = createThroughPicker();
+        // the theme in use can't be deleted: use a system one
+        AppPreferences.saveTheme(app(), "default", true);
         ThemeListActivity list = openSquare();
         // 8 system themes and the own ones: the stand-in pages by 6, so a second page was needed
         assertTrue(requested("api/v3/weather/theme/list"));
@@ -89,6 +103,7 @@ public class ThemesTest {
         settle(() -> strip.getAdapter().getItemCount() == 6 && strip.findViewHolderForAdapterPosition(2) != null);
         // a tap on a strip image selects it for the large preview
         strip.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivUsing).performClick();
+        settle(() -> strip.findViewHolderForAdapterPosition(2) != null);
         assertEquals(View.GONE, strip.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivDelete).getVisibility());
 
         preview.findViewById(R.id.tvRightAction).performClick();

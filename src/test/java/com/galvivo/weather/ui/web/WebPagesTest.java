@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -78,6 +79,7 @@ public class WebPagesTest {
         client.onPageFinished(web, URL);
         assertEquals(View.GONE, errorPanel(web).getVisibility());
         page.findViewById(R.id.tvRightAction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvShareSession));
 
         // An .apk link and a non-http scheme go to other apps; a new http link stays in the page.
@@ -100,6 +102,7 @@ public class WebPagesTest {
 
         shadowOf(cm).setActiveNetworkInfo(connected);
         errorPanel(web).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageStarted(web, URL, null);
         shadowOf(web).getWebViewClient().onPageFinished(web, URL);
@@ -120,6 +123,7 @@ public class WebPagesTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, URL);
         assertEquals("台风登陆", text(page, R.id.tvTitle));
         page.findViewById(R.id.tvRightAction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvShareSession));
     }
 
@@ -137,6 +141,7 @@ public class WebPagesTest {
         assertEquals(View.VISIBLE, errorPanel(web).getVisibility());
         shadowOf(cm).setActiveNetworkInfo(connected);
         errorPanel(web).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -1,0 +1,122 @@
+package com.galvivo.weather.ui.now;
+
+import static com.galvivo.weather.ui.now.NowTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvivo.location.LocationModel;
+import com.galvivo.weather.meng.R;
+import com.galvivo.weather.model.DailyDetailRespModel;
+import com.galvivo.weather.ui.constellation.ConstellationDetailActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.umeng.analytics.MobclickAgent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+/**
+ * Job 2: the multi-day forecast, one page per day, opened on the chosen day of the selected city.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NowDayActivityTest {
+
+    private static ManyDayFragment page(NowDayActivity screen, int index) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ManyDayFragment && f.getArguments().getInt("KEY_INDEX") == index) {
+                return (ManyDayFragment) f;
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    @Test
+    public void showsDaysWithCalendarAndSignsOfTheSelectedCity() throws Exception {
+        String first = null;
+        for (int index = 0; index < 2; index++) {
+            LocationModel[] cities = {NowTestSupport.beijing(), NowTestSupport.urumqi()};
+            Activity host = NowTestSupport.host(index, cities);
+            NowDayActivity.start(host, 1);
+            NowDayActivity screen = NowTestSupport.launched();
+            TabLayout tabs = screen.findViewById(R.id.tabLayout);
+            NowTestSupport.settle(() -> tabs.getTabCount() > 0);
+            assertEquals(cities[index].getDescribe(), text(screen, R.id.tvCityName));
+            assertEquals(16, tabs.getTabCount());
+            assertEquals(1, tabs.getSelectedTabPosition());
+            assertEquals("昨天", text(tabs.getTabAt(0).getCustomView(), R.id.tvWeek));
+            assertEquals("今天", text(tabs.getTabAt(1).getCustomView(), R.id.tvWeek));
+
+            View today = page(screen, 1).getView();
+            // the lunar date comes through the page's CalendarPresenter
+            NowTestSupport.settle(() -> !text(today, R.id.tvChineseDate).isEmpty());
+            assertTrue(text(today, R.id.tvChineseBranch).startsWith("农历"));
+            assertTrue(text(today, R.id.tvMaxTemp).endsWith("°"));
+            assertTrue(today.findViewById(R.id.sunLineView).getContentDescription().toString().contains("日出"));
+            RecyclerView signs = today.findViewById(R.id.recyclerViewStar);
+            NowTestSupport.settle(() -> signs.getAdapter() != null);
+            assertEquals(12, signs.getAdapter().getItemCount());
+            NowTestSupport.layout(signs);
+            signs.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent sign = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(ConstellationDetailActivity.class.getName(), sign.getComponent().getClassName());
+
+            String shown = text(today, R.id.tvWeather) + text(today, R.id.tvMaxTemp) + text(today, R.id.tvMinTemp);
+            if (first == null) first = shown; else assertNotEquals(first, shown);
+        }
+    }
+
+    /** daily_diff shorter than daily: the last day shows no change; pages are labelled from day 1. */
+    @Test
+    public void dayWithoutDiffAndFirstPageLabel() throws Exception {
+        NowTestSupport.host(0, NowTestSupport.beijing());
+        NowDayActivity screen = Robolectric.buildActivity(NowDayActivity.class, new Intent()).setup().get();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        DailyDetailRespModel model = new DailyDetailRespModel();
+        model.daily = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            DailyDetailRespModel.DailyBean day = new DailyDetailRespModel.DailyBean();
+            day.date = format.format(new Date(System.currentTimeMillis() + i * 86400000L));
+            day.cond_code_d = day.cond_code_n = "100";
+            day.cond_txt_d = day.cond_txt_n = "晴";
+            day.tmp_max = "20";
+            day.tmp_min = "10";
+            day.hum = "40";
+            model.daily.add(day);
+        }
+        DailyDetailRespModel.DailyDiffBean diff = new DailyDetailRespModel.DailyDiffBean();
+        diff.tmp_max = 3;
+        model.daily_diff = new ArrayList<>(Arrays.asList(diff));
+
+        screen.onDailyDetailLoaded(model, null);
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("(+3)", text(page(screen, 0).getView(), R.id.tvMaxTempCompare));
+        assertEquals(View.GONE, page(screen, 1).getView().findViewById(R.id.tvMaxTempCompare).getVisibility());
+
+        MobclickAgent.records.clear();
+        page(screen, 0).onHiddenChanged(false);
+        String events = MobclickAgent.records.toString();
+        assertTrue(events, events.contains("EVENT_ID_MANY_DAY_PAGE") && events.contains("index=第1天"));
+        assertFalse(events.contains("第0天"));
+    }
+}
