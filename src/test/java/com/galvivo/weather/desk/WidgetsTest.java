@@ -8,21 +8,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baidu.tts.client.SpeechSynthesizer;
 import com.galvivo.location.LocationModel;
 import com.galvivo.stub.server.WeatherServer;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.WeatherWidgetRespModel;
+import com.galvivo.weather.ui.SplashActivity;
 import com.galvivo.weather.ui.main.AppTestSupport;
+import com.galvivo.weather.update.TtsSoundSpeaker;
 import com.galvivo.weather.utils.AppPreferences;
 
 import org.junit.Before;
@@ -77,6 +83,16 @@ public class WidgetsTest {
         int asked = widgetRequests();
         assertTrue(asked >= 1);
 
+        // A tap opens the splash screen, marked as coming from a widget, through an immutable
+        // PendingIntent (required from API 31).
+        widgets.getViewFor(id42).findViewById(R.id.rlParent).performClick();
+        Intent opened = shadowOf(app()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("KEY_IS_FROM_WIDGET", false));
+        PendingIntent tap = PendingIntent.getActivity(app(), 0, new Intent(app(), SplashActivity.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertTrue(shadowOf(tap).isImmutable());
+
         // Within 30 minutes the cache answers; after 31 minutes the stand-in is asked again.
         UpdateWidgetService.updatePlacedWidgets(app());
         settleBriefly();
@@ -125,22 +141,27 @@ public class WidgetsTest {
     }
 
     @Test
-    public void theVoiceButtonSpeaksTheText() {
+    public void theVoiceButtonSpeaksTheText() throws Exception {
         int id52 = widgets.createWidget(WeatherWidget52.class, R.layout.weather_widget52);
         View voice = widgets.getViewFor(id52).findViewById(R.id.ivVoice);
         settle(() -> voice.getVisibility() == View.VISIBLE);
         String tts = AppPreferences.loadWidgetWeather(app(), beijing.cityid).now.tts;
 
         voice.performClick();
-        settle(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null
-                && shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText() != null);
-        String spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+        // The speaker's synthesizer (the Baidu stand-in) hands the text to Android's TextToSpeech,
+        // whose engine start-up the host here reports only when told.
+        Field engine = SpeechSynthesizer.class.getDeclaredField("tts");
+        engine.setAccessible(true);
+        ShadowTextToSpeech speech = shadowOf((TextToSpeech) engine.get(TtsSoundSpeaker.getInstance().getSynthesizer()));
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        settle(() -> speech.getLastSpokenText() != null);
+        String spoken = speech.getLastSpokenText();
         assertTrue(spoken, tts.contains(spoken));
     }
 
     @Test
-    public void theFiveDayRowShowsDayIcons() {
-        // A fresh cache with day code 101 and night code 100 for every day.
+    public void theFiveDayRowShowsDayIconsAndAReplyWithoutCalendarDraws() {
+        // A fresh cache with day code 101 and night code 100 for every day, and no lunar date.
         WeatherWidgetRespModel model = new WeatherWidgetRespModel();
         model.now = new WeatherWidgetRespModel.NowBean();
         model.now.tmp = "20";
@@ -168,6 +189,29 @@ public class WidgetsTest {
             assertEquals(0xFFFBBA24, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
         }
         assertEquals(asked, widgetRequests());
+
+        int id42 = widgets.createWidget(WeatherWidget42.class, R.layout.weather_widget42);
+        settle(() -> "20°".equals(text(id42, R.id.tvTemp)));
+        assertEquals("20°", text(id42, R.id.tvTemp));
+    }
+
+    @Test
+    public void previewScreensShowTheirSampleAndPlaceTheWidget() throws Exception {
+        Intent configure = new Intent(app(), WidgetSetActivity52.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7);
+        Activity screen52 = AppTestSupport.launch(configure);
+        assertEquals(View.GONE, screen52.findViewById(R.id.include51).getVisibility());
+        View preview = screen52.findViewById(R.id.include52);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        assertEquals("北京", ((TextView) preview.findViewById(R.id.tvCityName)).getText().toString());
+
+        screen52.findViewById(R.id.tvRightAction).performClick();
+        assertTrue(screen52.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen52).getResultCode());
+        assertEquals(7, shadowOf(screen52).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+
+        Activity screen51 = AppTestSupport.launch(new Intent(app(), WidgetSetActivity51.class));
+        assertEquals(View.VISIBLE, screen51.findViewById(R.id.include51).getVisibility());
+        assertEquals("28/15°", ((TextView) screen51.findViewById(R.id.tvTemp3)).getText().toString());
     }
 
     /** Lets a cache-only update (io thread, then the main looper) finish: about 2 s. */

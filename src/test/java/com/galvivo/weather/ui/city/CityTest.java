@@ -81,7 +81,7 @@ public class CityTest {
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity page = launch(main);
-        settle(() -> ((TextView) page.findViewById(R.id.tvNowTemp)).getText().length() > 0);
+        settle(() -> page.findViewById(R.id.tvNowTemp) != null);
         assertEquals("厦门市 思明区", ((TextView) page.findViewById(R.id.tvCityName)).getText().toString());
         assertTrue(requested("api/v1/weather/user/add_city"));
     }
@@ -97,32 +97,30 @@ public class CityTest {
     }
 
     @Test
-    public void locatingInsertsTheLocatedCityOrSaysItFailed() throws Exception {
+    public void locatingSaysItFailedOrInsertsTheLocatedCity() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         saveCities(city("湖北省", "武汉市", "江汉区"));
+        AddCityActivity add = openAddCity();
+
+        // A fix the Geocoder can't name is a failure: a toast, no city.
+        shadowOf(LocationHelper.getInstance().locationClient.getGeocoder()).setFromLocation(Collections.emptyList());
+        locateFrom(add);
+        settle(() -> "定位失败，请手动选择城市。".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("定位失败，请手动选择城市。", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, WeatherCache.cities.size());
+
         Address address = new Address(Locale.CHINA);
         address.setAdminArea("上海市");
         address.setLocality("上海市");
         address.setSubLocality("浦东新区");
         address.setAddressLine(0, "上海市浦东新区世纪大道");
         shadowOf(LocationHelper.getInstance().locationClient.getGeocoder()).setFromLocation(Collections.singletonList(address));
-
-        AddCityActivity add = openAddCity();
         locateFrom(add);
         settle(() -> WeatherCache.cities.get(0).isLocationCity);
         assertEquals("浦东新区", WeatherCache.cities.get(0).district);
         assertEquals("江汉区", WeatherCache.cities.get(1).district);
         assertEquals(0, WeatherCache.cityIndex);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-
-        // A fix the Geocoder can't name is a failure: a toast, no city.
-        shadowOf(LocationHelper.getInstance().locationClient.getGeocoder()).setFromLocation(Collections.emptyList());
-        LocationHelper.getInstance().status = 2;
-        AddCityActivity again = openAddCity();
-        locateFrom(again);
-        settle(() -> "定位失败，请手动选择城市。".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("定位失败，请手动选择城市。", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, WeatherCache.cities.size());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galvivo.stub.server.WeatherServer;
+import com.squareup.picasso.PicassoProvider;
 import com.galvivo.weather.YZApplication;
 import com.galvivo.weather.api.ApiService;
 import com.galvivo.weather.api.NetworkClient;
@@ -39,6 +40,8 @@ public final class AstroTestSupport {
         field.setAccessible(true);
         field.set(null, null);
         NetworkClient.init(RuntimeEnvironment.getApplication(), ApiService.class);
+        // on a device the merged manifest runs Picasso's provider, which hands Picasso its context
+        Robolectric.setupContentProvider(PicassoProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 

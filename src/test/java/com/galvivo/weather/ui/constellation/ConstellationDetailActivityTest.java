@@ -51,6 +51,7 @@ public class ConstellationDetailActivityTest {
         page.findViewById(R.id.tvChange).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView grid = dialog.findViewById(R.id.recyclerView);
+        AstroTestSupport.settle(() -> true); // ButterKnife's click debounce lets the next tap through
         AstroTestSupport.layout(grid);
         assertEquals(12, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(10).itemView.performClick();

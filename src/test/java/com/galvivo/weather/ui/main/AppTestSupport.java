@@ -5,8 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContentProviderClient;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,6 +57,7 @@ public final class AppTestSupport {
      * statics keep from an earlier test of the same sandbox.
      */
     public static WeatherServer setUp() throws Exception {
+        startProviders(app());
         if (server == null) {
             server = WeatherServer.start(0);
             System.setProperty(YZApplication.PROPERTY_BASE_URL, server.baseUrl());
@@ -69,7 +77,31 @@ public final class AppTestSupport {
         AppState.isReady = true;
         AppState2.tipShown = false;
         DeviceInfo.isOffline = false;
+        // ButterKnife ignores clicks until the main looper ran the re-enable it posted; an
+        // earlier test may have ended before that.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         return server;
+    }
+
+    /**
+     * Creates the manifest's content providers, as Android does when the process starts
+     * (Robolectric makes them only on first use; Picasso.get() needs its PicassoProvider).
+     */
+    public static void startProviders(Context context) throws Exception {
+        // FileProvider keeps the paths of the first test's files dir for the whole JVM: forget them.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers) {
+            ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(provider.authority);
+            if (client != null) {
+                client.close();
+            }
+        }
     }
 
     public static Application app() {
@@ -98,15 +130,17 @@ public final class AppTestSupport {
         AppPreferences.saveSelectedCityIndex(context, 0);
     }
 
-    /** Runs the main looper (and its clock) until done holds, for at most about 15 s. */
+    /**
+     * Runs the main looper (and its clock) until done holds, for at most about 15 s of real time
+     * (replies of the stand-in arrive on other threads).
+     */
     public static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
+            long until = System.currentTimeMillis() + 50;
+            while (System.currentTimeMillis() < until) {
+                Thread.onSpinWait();
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

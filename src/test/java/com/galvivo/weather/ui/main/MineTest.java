@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.galvivo.weather.common.AppState;
+import com.galvivo.weather.common.DeviceInfo;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.ui.AboutActivity;
 import com.galvivo.weather.ui.city.EditCityActivity;
@@ -148,7 +149,9 @@ public class MineTest {
         StartAndHomeTest.startToWeatherPage();
         assertNull(dialogWith(R.id.tvPraiseGood));
 
+        // The next launch, as after the double-back exit.
         AppState.isReady = true;
+        DeviceInfo.isOffline = false;
         StartAndHomeTest.startToWeatherPage();
         Dialog praise = dialogWith(R.id.tvPraiseGood);
         assertNotNull(praise);

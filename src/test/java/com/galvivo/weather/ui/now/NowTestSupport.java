@@ -18,6 +18,7 @@ import com.galvivo.weather.common.WeatherCache;
 import com.galvivo.weather.config.AppConfig;
 import com.galvivo.weather.model.WeatherReqModel;
 import com.galvivo.weather.model.WeatherRespModel;
+import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +66,8 @@ final class NowTestSupport {
         field.setAccessible(true);
         field.set(null, null);
         NetworkClient.init(RuntimeEnvironment.getApplication(), ApiService.class);
+        // on a device the merged manifest runs Picasso's provider, which hands Picasso its context
+        Robolectric.setupContentProvider(PicassoProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
         WeatherCache.cities = new ArrayList<>(Arrays.asList(cities));
         WeatherCache.cityIndex = index;
         return Robolectric.buildActivity(Activity.class).setup().get();

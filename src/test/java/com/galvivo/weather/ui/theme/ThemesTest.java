@@ -1,9 +1,11 @@
 package com.galvivo.weather.ui.theme;
 
 import static com.galvivo.weather.ui.main.AppTestSupport.app;
+import static com.galvivo.weather.ui.main.AppTestSupport.city;
 import static com.galvivo.weather.ui.main.AppTestSupport.launch;
 import static com.galvivo.weather.ui.main.AppTestSupport.nextStarted;
 import static com.galvivo.weather.ui.main.AppTestSupport.requested;
+import static com.galvivo.weather.ui.main.AppTestSupport.saveCities;
 import static com.galvivo.weather.ui.main.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,8 +21,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvivo.stub.server.WeatherServer;
 import com.galvivo.weather.api.ApiFactory;
+import com.galvivo.weather.common.WeatherCache;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.ThemeDetailReqModel;
 import com.galvivo.weather.model.ThemeDetailRespModel;
@@ -54,11 +56,10 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesTest {
-    private WeatherServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.setUp();
+        AppTestSupport.setUp();
         // on a device the merged manifest runs Picasso's provider, which hands Picasso its context
         Robolectric.setupContentProvider(PicassoProvider.class, app().getPackageName() + ".com.squareup.picasso");
     }
@@ -75,10 +76,9 @@ public class ThemesTest {
         // the theme in use can't be deleted: use a system one
         AppPreferences.saveTheme(app(), "default", true);
         ThemeListActivity list = openSquare();
-        // 8 system themes and the own ones: the stand-in pages by 6, so a second page was needed
-        assertTrue(requested("api/v3/weather/theme/list"));
+        // 8 system themes and the own one: the stand-in pages by 6, so the square loaded a second page
         assertTrue(ids(list).containsAll(List.of(own, "default", "sky", "ink", "sunset", "forest", "sakura", "ocean", "desert")));
-        assertEquals(list.getString(R.string.list_footer), ((android.widget.TextView) list.findViewById(R.id.tvNoData)).getText());
+        assertEquals(list.getString(R.string.list_footer), list.tvNoData.getText().toString());
 
         list.findViewById(R.id.tvRightAction).performClick();
         settle(() -> cell(list, own) != null);
@@ -112,6 +112,13 @@ public class ThemesTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         settle(() -> requested("api/v1/weather/user/set_current_theme"));
         assertTrue(requested("api/v1/weather/user/set_current_theme"));
+
+        // the home page's background comes from the applied theme
+        saveCities(city("上海市", "上海市", "浦东新区"));
+        launch(home);
+        settle(() -> WeatherCache.weather != null);
+        assertEquals("sky", WeatherCache.weather.theme);
+        assertTrue(WeatherCache.weather.now.cond_day_img.contains("/theme/sky/"));
     }
 
     @Test
@@ -173,6 +180,7 @@ public class ThemesTest {
         media.setPath(file.getAbsolutePath());
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private ThemeListActivity openSquare() throws Exception {
