@@ -4,8 +4,8 @@ import com.galvivo.weather.utils.PermissionCallbacks;
 import com.galvivo.weather.utils.PermissionUtils;
 
 /**
- * Only the permission result reaches the helper. The other three outcomes are handed to
- * PermissionCallbacks along with this callback.
+ * The permission result reaches the helper, and so does a rationale (as a refusal). The other
+ * outcomes are handed to PermissionCallbacks along with this callback.
  */
 public final class LocationPermissionCallback implements PermissionUtils.PermissionCallback {
     public final LocationHelper helper;
@@ -16,7 +16,7 @@ public final class LocationPermissionCallback implements PermissionUtils.Permiss
 
     @Override
     public void onVersionMismatch() {
-        PermissionCallbacks.onPermissionRationale(this);
+        PermissionCallbacks.onPermissionAccepted(this);
     }
 
     @Override
@@ -27,7 +27,10 @@ public final class LocationPermissionCallback implements PermissionUtils.Permiss
 
     @Override
     public void onRationaleNeeded() {
-        PermissionCallbacks.onPermissionAccepted(this);
+        PermissionCallbacks.onPermissionRationale(this);
+        // Asked before and still not granted: the helper reports the failure (status 2) instead
+        // of staying at "locating".
+        helper.onPermissionResult(false);
     }
 
     @Override

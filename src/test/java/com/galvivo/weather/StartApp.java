@@ -105,10 +105,13 @@ public class StartApp {
         return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
-    /** Runs the main looper and its clock for a few seconds, so replies of the stand-in arrive. */
+    /**
+     * Runs the main looper for a few seconds, so replies of the stand-in arrive; its clock moves
+     * 5 ms a round (layout frames, not the flippers' turns).
+     */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             Thread.sleep(50);
         }
     }

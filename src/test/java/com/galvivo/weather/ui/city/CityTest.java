@@ -87,13 +87,19 @@ public class CityTest {
     }
 
     @Test
-    public void aHotCityIsAdded() throws Exception {
+    public void aHotCityIsAddedFromOverTheWeatherPage() throws Exception {
+        saveCities(city("陕西省", "西安市", "雁塔区"));
+        launch(launcherIntent());
+        launch(nextStarted());
         AddCityActivity add = openAddCity();
         RecyclerView hot = add.findViewById(R.id.recyclerView);
         settle(() -> hot.findViewHolderForAdapterPosition(1) != null);
+        // MainActivity is in the stack but not on top: it is started again, not cast.
         hot.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rbCityName).performClick();
-        assertEquals("北京", WeatherCache.cities.get(0).district);
+        assertEquals("北京", WeatherCache.cities.get(1).district);
+        assertEquals(1, WeatherCache.cityIndex);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(add.isFinishing());
     }
 
     @Test

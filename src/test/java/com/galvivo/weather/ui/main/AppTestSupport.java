@@ -131,13 +131,15 @@ public final class AppTestSupport {
     }
 
     /**
-     * Runs the main looper (and its clock) until done holds, for at most about 15 s of real time
-     * (replies of the stand-in arrive on other threads).
+     * Runs the main looper until done holds, for at most about 15 s of real time (replies of the
+     * stand-in arrive on other threads). The looper's clock moves 5 ms a round, enough for layout
+     * frames, not for the flippers' 3 s turns (Robolectric's ViewAnimator divides by the child
+     * count when an empty flipper turns).
      */
     public static void settle(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             long until = System.currentTimeMillis() + 50;
             while (System.currentTimeMillis() < until) {
                 Thread.onSpinWait();

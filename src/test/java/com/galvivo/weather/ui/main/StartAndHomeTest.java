@@ -20,6 +20,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -118,6 +121,19 @@ public class StartAndHomeTest {
         assertOpens(main, R.id.viewTomorrow, NowDayActivity.class);
         assertOpens(main, R.id.tvFeedback, NowFeedbackActivity.class);
         assertOpens(main, R.id.ivTheme, ThemeListActivity.class);
+    }
+
+    @Test
+    public void aRebindKeepsOneSetOfFlipperRows() throws Exception {
+        saveCities(city("辽宁省", "沈阳市", "和平区"));
+        Activity main = startToWeatherPage();
+        ViewFlipper wind = main.findViewById(R.id.viewWindFlipper);
+        int rows = wind.getChildCount();
+        // The voice state change rebinds the current card.
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("ACTION_VOICE_STATE_CHANGED"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rows > 0);
+        assertEquals(rows, wind.getChildCount());
     }
 
     @Test

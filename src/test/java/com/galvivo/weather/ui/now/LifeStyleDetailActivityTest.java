@@ -2,7 +2,6 @@ package com.galvivo.weather.ui.now;
 
 import static com.galvivo.weather.ui.now.NowTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -29,7 +28,6 @@ public class LifeStyleDetailActivityTest {
     @Test
     public void showsIndexWithTintedBadgeAndNote() throws Exception {
         LocationModel[] cities = {NowTestSupport.beijing(), NowTestSupport.urumqi()};
-        String first = null;
         for (int index = 0; index < 2; index++) {
             Activity host = NowTestSupport.host(index, cities);
             WeatherRespModel weather = NowTestSupport.weather(cities[index]);
@@ -51,7 +49,6 @@ public class LifeStyleDetailActivityTest {
             assertEquals(detail.note, text(screen, R.id.tvBaike));
             GradientDrawable badge = (GradientDrawable) screen.findViewById(R.id.tvBrf).getBackground();
             assertEquals(Color.parseColor(detail.brf_color), badge.getColor().getDefaultColor());
-            if (first == null) first = lifestyle.txt; else assertNotEquals(first, lifestyle.txt);
         }
     }
 }

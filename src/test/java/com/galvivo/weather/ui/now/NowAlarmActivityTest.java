@@ -16,7 +16,6 @@ import com.galvivo.location.LocationModel;
 import com.galvivo.weather.api.ApiFactory;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.AlarmDetailRespModel;
-import com.galvivo.weather.model.WeatherReqModel;
 import com.galvivo.weather.utils.WeatherViewUtils;
 
 import org.junit.Test;
@@ -30,9 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NowAlarmActivityTest {
 
     private static AlarmDetailRespModel alarms(LocationModel city) {
-        WeatherReqModel req = new WeatherReqModel();
-        req.cityid = city.cityid;
-        return ApiFactory.getApiService().getAlarmDetail(req).blockingFirst();
+        return ApiFactory.getApiService().getAlarmDetail(NowTestSupport.request(city)).blockingFirst();
     }
 
     /** The pager's first page. */

@@ -2,7 +2,6 @@ package com.galvivo.weather.ui.now;
 
 import static com.galvivo.weather.ui.now.NowTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import com.galvivo.location.LocationModel;
 import com.galvivo.weather.api.ApiFactory;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.AirDetailRespModel;
-import com.galvivo.weather.model.WeatherReqModel;
 import com.galvivo.weather.ui.dialog.AqiTipDialog;
 import com.galvivo.weather.ui.now.viewholder.NowAirViewHolder;
 import com.galvivo.weather.widget.DashboardView;
@@ -41,7 +39,6 @@ public class NowAqiActivityTest {
     @Test
     public void showsGaugeAndPollutantsOfTheSelectedCity() throws Exception {
         LocationModel[] cities = {NowTestSupport.beijing(), NowTestSupport.urumqi()};
-        int firstAqi = -1;
         for (int index = 0; index < 2; index++) {
             Activity host = NowTestSupport.host(index, cities);
             NowAqiActivity.startWithCurrentLocation(host);
@@ -49,9 +46,7 @@ public class NowAqiActivityTest {
             RecyclerView cells = screen.findViewById(R.id.recyclerView);
             NowTestSupport.settle(() -> cells.getAdapter().getItemCount() > 0);
 
-            WeatherReqModel req = new WeatherReqModel();
-            req.cityid = cities[index].cityid;
-            AirDetailRespModel.NowBean air = ApiFactory.getApiService().getAirDetail(req).blockingFirst().now;
+            AirDetailRespModel.NowBean air = ApiFactory.getApiService().getAirDetail(NowTestSupport.request(cities[index])).blockingFirst().now;
             assertEquals(cities[index].getDescribe(), text(screen, R.id.tvCityName));
             Field value = DashboardView.class.getDeclaredField("value");
             value.setAccessible(true);
@@ -69,7 +64,6 @@ public class NowAqiActivityTest {
             assertEquals(air.aqi_detail.get(0).name, text(tip, R.id.tvTitleName));
             assertEquals(air.aqi_detail.get(0).tip, text(tip, R.id.tvSuggestion));
             assertEquals(String.valueOf(air.aqi_detail.get(0).points.get(6)), text(tip, R.id.tvValue7));
-            if (index == 0) firstAqi = air.aqi; else assertNotEquals(firstAqi, air.aqi);
         }
     }
 

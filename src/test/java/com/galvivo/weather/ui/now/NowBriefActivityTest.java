@@ -14,7 +14,6 @@ import com.galvivo.location.LocationModel;
 import com.galvivo.weather.api.ApiFactory;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.BriefRespModel;
-import com.galvivo.weather.model.WeatherReqModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +37,7 @@ public class NowBriefActivityTest {
             NowBriefActivity screen = NowTestSupport.launched();
             NowTestSupport.settle(() -> !text(screen, R.id.tvDate).isEmpty());
 
-            WeatherReqModel req = new WeatherReqModel();
-            req.cityid = cities[index].cityid;
-            BriefRespModel brief = ApiFactory.getApiService().getBrief(req).blockingFirst();
+            BriefRespModel brief = ApiFactory.getApiService().getBrief(NowTestSupport.request(cities[index])).blockingFirst();
             assertEquals(cities[index].getDescribe(), text(screen, R.id.tvCityName));
             assertEquals(brief.calendar.date.replace("-", " / "), text(screen, R.id.tvDate));
             assertEquals(brief.calendar.yi, text(screen, R.id.tvShould));

@@ -3,7 +3,6 @@ package com.galvivo.weather.ui.now;
 import static com.galvivo.weather.ui.now.NowTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvivo.location.LocationModel;
+import com.galvivo.weather.api.ApiFactory;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.DailyDetailRespModel;
 import com.galvivo.weather.ui.constellation.ConstellationDetailActivity;
@@ -50,7 +50,6 @@ public class NowDayActivityTest {
 
     @Test
     public void showsDaysWithCalendarAndSignsOfTheSelectedCity() throws Exception {
-        String first = null;
         for (int index = 0; index < 2; index++) {
             LocationModel[] cities = {NowTestSupport.beijing(), NowTestSupport.urumqi()};
             Activity host = NowTestSupport.host(index, cities);
@@ -63,12 +62,13 @@ public class NowDayActivityTest {
             assertEquals(1, tabs.getSelectedTabPosition());
             assertEquals("昨天", text(tabs.getTabAt(0).getCustomView(), R.id.tvWeek));
             assertEquals("今天", text(tabs.getTabAt(1).getCustomView(), R.id.tvWeek));
+            assertTrue(text(tabs.getTabAt(3).getCustomView(), R.id.tvWeek).startsWith("周"));
+            assertEquals("2天后", text(tabs.getTabAt(3).getCustomView(), R.id.tvNumDay));
 
             View today = page(screen, 1).getView();
             // the lunar date comes through the page's CalendarPresenter
             NowTestSupport.settle(() -> !text(today, R.id.tvChineseDate).isEmpty());
             assertTrue(text(today, R.id.tvChineseBranch).startsWith("农历"));
-            assertTrue(text(today, R.id.tvMaxTemp).endsWith("°"));
             assertTrue(today.findViewById(R.id.sunLineView).getContentDescription().toString().contains("日出"));
             RecyclerView signs = today.findViewById(R.id.recyclerViewStar);
             NowTestSupport.settle(() -> signs.getAdapter() != null);
@@ -78,8 +78,10 @@ public class NowDayActivityTest {
             Intent sign = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(ConstellationDetailActivity.class.getName(), sign.getComponent().getClassName());
 
-            String shown = text(today, R.id.tvWeather) + text(today, R.id.tvMaxTemp) + text(today, R.id.tvMinTemp);
-            if (first == null) first = shown; else assertNotEquals(first, shown);
+            DailyDetailRespModel.DailyBean day = ApiFactory.getApiService()
+                    .getDailyDetail(NowTestSupport.request(cities[index])).blockingFirst().daily.get(1);
+            assertEquals(day.tmp_max + "°", text(today, R.id.tvMaxTemp));
+            assertEquals("/" + day.tmp_min + "°", text(today, R.id.tvMinTemp));
         }
     }
 

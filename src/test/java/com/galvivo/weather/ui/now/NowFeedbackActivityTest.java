@@ -30,7 +30,7 @@ import java.util.List;
 public class NowFeedbackActivityTest {
 
     private static NowFeedResultActivity submit(NowFeedbackActivity screen) throws Exception {
-        screen.findViewById(R.id.btnCommit).performClick();
+        NowTestSupport.click(screen, R.id.btnCommit);
         NowTestSupport.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return NowTestSupport.launched();
     }
@@ -44,7 +44,7 @@ public class NowFeedbackActivityTest {
         assertEquals(NowTestSupport.beijing().getDescribe(), text(screen, R.id.tvCityName));
         assertFalse(screen.findViewById(R.id.btnCommit).isEnabled());
 
-        screen.findViewById(R.id.fbItem100).performClick();
+        NowTestSupport.click(screen, R.id.fbItem100);
         assertTrue(screen.findViewById(R.id.btnCommit).isEnabled());
         NowFeedResultActivity result = submit(screen);
         assertTrue(screen.isFinishing());
@@ -63,10 +63,10 @@ public class NowFeedbackActivityTest {
         NowFeedbackActivity.startWithLocation(host, NowTestSupport.weather(urumqi), urumqi);
         NowFeedbackActivity screen = NowTestSupport.launched();
 
-        screen.findViewById(R.id.fbItem306).performClick();
+        NowTestSupport.click(screen, R.id.fbItem306);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llRain).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.llSnow).getVisibility());
-        screen.findViewById(R.id.fblItemRainOther).performClick();
+        NowTestSupport.click(screen, R.id.fblItemRainOther);
         NowFeedResultActivity result = submit(screen);
         assertEquals("雨", text(result, R.id.tvWeather));
         assertEquals(urumqi.getDescribe(), text(result, R.id.tvCityName));

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.galvivo.location.LocationModel;
 import com.galvivo.stub.server.WeatherServer;
 import com.galvivo.weather.YZApplication;
@@ -68,6 +70,10 @@ final class NowTestSupport {
         NetworkClient.init(RuntimeEnvironment.getApplication(), ApiService.class);
         // on a device the merged manifest runs Picasso's provider, which hands Picasso its context
         Robolectric.setupContentProvider(PicassoProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
+        // a click's debounce is lifted by a post the looper of an earlier test never ran
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         WeatherCache.cities = new ArrayList<>(Arrays.asList(cities));
         WeatherCache.cityIndex = index;
         return Robolectric.buildActivity(Activity.class).setup().get();
@@ -94,12 +100,17 @@ final class NowTestSupport {
 
     /** The weather the home card holds for the city (api/v1/weather/today through the app's client). */
     static WeatherRespModel weather(LocationModel city) {
+        return ApiFactory.getApiService().getWeather(request(city)).blockingFirst();
+    }
+
+    /** The request the screens send for the city. */
+    static WeatherReqModel request(LocationModel city) {
         WeatherReqModel req = new WeatherReqModel();
         req.cityid = city.cityid;
         req.provincecn = city.province;
         req.citycn = city.city;
         req.districtcn = city.district;
-        return ApiFactory.getApiService().getWeather(req).blockingFirst();
+        return req;
     }
 
     static String text(Activity activity, int id) {
@@ -108,6 +119,12 @@ final class NowTestSupport {
 
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the view of the screen once ButterKnife's debounce of the last click has passed. */
+    static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
     }
 
     /** Lays a list out so its rows exist. */

@@ -135,6 +135,7 @@ public class ThemesTest {
         ThemePreviewActivity edit = launch(intent);
         RecyclerView strip = edit.findViewById(R.id.recyclerView);
         settle(() -> strip.getAdapter().getItemCount() == 6 && strip.findViewHolderForAdapterPosition(1) != null);
+        Thread.sleep(1000); // the picker ignores a second open within 800 ms (its double-tap guard)
         strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llAddTheme).performClick();
         pick(edit, "edit.png");
 
