@@ -14,6 +14,8 @@ for aar in $T/aars/*.aar; do
   unzip -qo "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes; done
+  # aapt v1 reads an id only as <item type="id">, not as the newer <id name="..."/>
+  [ -d "$d/res/values" ] && sed -i -E 's#<id name="([^"]+)"/>#<item type="id" name="\1"/>#' "$d"/res/values/*.xml
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     RES+=(-S "$d/res")
     PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

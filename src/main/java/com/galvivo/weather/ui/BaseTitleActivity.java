@@ -52,7 +52,7 @@ public abstract class BaseTitleActivity<T extends Presenter> extends SwipeBackBa
     public final void titleClick(View view) {
         int id = view.getId();
         if (id == R.id.imgClose) {
-            finish();
+            closeActivity();
         } else if (id == R.id.imgBack) {
             onTitleBack();
         } else if (id == R.id.imgRight) {
@@ -62,6 +62,10 @@ public abstract class BaseTitleActivity<T extends Presenter> extends SwipeBackBa
         } else if (id == R.id.tvRightAction) {
             onRightClick();
         }
+    }
+
+    public void closeActivity() {
+        finish();
     }
 
     //设置关闭按钮的显示

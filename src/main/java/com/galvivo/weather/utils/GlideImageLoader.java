@@ -86,6 +86,16 @@ public class GlideImageLoader implements ImageEngine {
     }
 
     /**
+     * asGif decodes only animated GIF data, and no cross-fade is applied here.
+     */
+    public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        Glide.with(context)
+                .asGif()
+                .load(url)
+                .into(imageView);
+    }
+
+    /**
      * sizeMultiplier 0.5 halves the 180x180 override, so the bitmap is decoded at 90x90 before it
      * is rounded.
      */

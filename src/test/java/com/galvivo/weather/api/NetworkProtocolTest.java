@@ -11,13 +11,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.galvivo.weather.config.AppConfig;
 import com.galvivo.weather.model.CityNowRespModel;
 import com.galvivo.weather.model.WeatherReqModel;
 import com.galvivo.weather.network.exception.NetworkNotConnectedException;
 import com.galvivo.weather.network.observer.BaseObserver;
 import com.galvivo.weather.network.observer.LifecycleOwner;
 import com.galvivo.weather.network.transformer.ResponseLifecycleTransformer;
+import com.galvivo.weather.ui.main.AppTestSupport;
 import com.galvivo.weather.utils.PrefsUtils;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.Headers;
@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
@@ -71,23 +70,13 @@ public class NetworkProtocolTest {
         server.createContext("/", this::reply);
         server.start();
         InetSocketAddress at = server.getAddress();
-        AppConfig.baseUrl = "http://" + at.getHostString() + ":" + at.getPort() + "/";
-        resetClient();
-        NetworkClient.init(app, ApiService.class);
+        AppTestSupport.pointAppAt("http://" + at.getHostString() + ":" + at.getPort() + "/");
         PrefsUtils.setUserToken(app, "");
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         server.stop(0);
-        resetClient();
-    }
-
-    /** NetworkClient keeps the first init for the process: start each test on this test's server. */
-    private static void resetClient() throws Exception {
-        Field field = NetworkClient.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
     }
 
     private void reply(HttpExchange exchange) throws IOException {

@@ -2,42 +2,42 @@ package com.galvivo.weather.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvivo.stub.server.WeatherServer;
-import com.galvivo.weather.api.ApiService;
-import com.galvivo.weather.api.NetworkClient;
-import com.galvivo.weather.config.AppConfig;
+import com.galvivo.location.LocationModel;
 import com.galvivo.weather.meng.R;
+import com.galvivo.weather.model.CityNowRespModel;
 import com.galvivo.weather.model.db.City;
 import com.galvivo.weather.recyclerview.CommonRecyclerAdapter;
 import com.galvivo.weather.recyclerview.MultiRecyclerAdapter;
 import com.galvivo.weather.recyclerview.viewholder.BaseViewHolder;
+import com.galvivo.weather.ui.main.AppTestSupport;
 import com.galvivo.weather.ui.YZBaseActivity;
 import com.galvivo.weather.view.CityListView;
+import com.galvivo.weather.view.CityNowView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * The slips mended in presenter/ and recyclerview/.
+ * The slips mended in presenter/ and recyclerview/, and a failed envelope of the weather stand-in
+ * reaching a screen through its presenter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PresenterSlipsTest {
@@ -65,40 +65,61 @@ public class PresenterSlipsTest {
         }
     }
 
+    /** A current-conditions screen on the base activity. */
+    public static class NowActivity extends YZBaseActivity<CityNowPresenter> implements CityNowView {
+        CityNowRespModel loaded;
+
+        @Override
+        protected void createActivity() {
+            mPresenter = new CityNowPresenter(this);
+        }
+
+        @Override
+        public void onCityNowLoaded(CityNowRespModel resp) {
+            loaded = resp;
+        }
+
+        void refresh(LocationModel city) {
+            mPresenter.onLocationRefreshed(city);
+        }
+    }
+
     public static class RowHolder extends BaseViewHolder<String> {
         public RowHolder(Context context, ViewGroup parent) {
             super(context, parent, R.layout.footer);
         }
     }
 
-    private static List<City> search(SearchActivity activity, String q) throws InterruptedException {
+    private static List<City> search(SearchActivity activity, String q) {
         activity.loaded = null;
         activity.search(q);
-        for (int i = 0; i < 200 && activity.loaded == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestSupport.settle(() -> activity.loaded != null);
         return activity.loaded;
     }
 
     @Test
     public void citySearchWithoutResultsReachesTheView() throws Exception {
-        WeatherServer server = WeatherServer.start(0);
-        try {
-            AppConfig.baseUrl = server.baseUrl();
-            Field field = NetworkClient.class.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-            NetworkClient.init(RuntimeEnvironment.getApplication(), ApiService.class);
+        AppTestSupport.setUp();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        List<City> none = search(activity, "zzqqxx");
+        assertNotNull("no results must reach the view", none);
+        assertEquals(0, none.size());
+        assertTrue(search(activity, "北京").size() > 0);
+    }
 
-            SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-            List<City> none = search(activity, "zzqqxx");
-            assertNotNull("no results must reach the view", none);
-            assertEquals(0, none.size());
-            assertTrue(search(activity, "北京").size() > 0);
-        } finally {
-            server.stop();
-        }
+    @Test
+    public void failedEnvelopeShowsTheServersMessage() throws Exception {
+        AppTestSupport.setUp();
+        NowActivity activity = Robolectric.buildActivity(NowActivity.class).setup().get();
+        LocationModel nowhere = new LocationModel();
+        nowhere.province = "火星";
+        nowhere.city = "无名市";
+        nowhere.district = "无名区";
+        nowhere.cityid = "X1";
+        activity.refresh(nowhere);
+        AppTestSupport.settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("未找到城市：火星无名市无名区", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.loaded);
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.baidu.tts.client.SpeechSynthesizer;
@@ -34,7 +35,9 @@ import com.galvivo.weather.ui.main.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,9 +70,7 @@ public class TtsSpeakerTest {
             }
         }, new IntentFilter("ACTION_VOICE_STATE_CHANGED"));
         // the engine behind the Baidu stand-in: the host reports its start-up only when told
-        Field engine = SpeechSynthesizer.class.getDeclaredField("tts");
-        engine.setAccessible(true);
-        ShadowTextToSpeech speech = shadowOf((TextToSpeech) engine.get(SpeechSynthesizer.getInstance()));
+        ShadowTextToSpeech speech = engine();
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         ImageView speaker = main.findViewById(R.id.ivSpeak);
         services(false);
@@ -128,7 +129,7 @@ public class TtsSpeakerTest {
     }
 
     @Test
-    public void stopWithoutMainScreenStillStopsTheEngine() {
+    public void stopWithoutMainScreenStillStopsTheEngine() throws Exception {
         // serviceIntent is set only by MainActivity; stop() must not fail before reaching the engine
         TtsSpeaker speaker = TtsSpeaker.getInstance();
         settle(() -> speaker.state == TtsSpeaker.NO_PLAYING); // the engine set up at the app's start
@@ -137,5 +138,35 @@ public class TtsSpeakerTest {
         speaker.stop(app());
         assertEquals(TtsSpeaker.NO_PLAYING, speaker.state);
         assertNull(shadowOf(app()).getNextStoppedService());
+
+        // nor does an engine error while speaking from a screen other than the main one
+        TtsSpeaker.speakText(Robolectric.buildActivity(FragmentActivity.class).setup().get(), "今天晴。");
+        speaker.state = TtsSpeaker.PLAYING;
+        engine().getUtteranceProgressListener().onError("0", TextToSpeech.ERROR_NETWORK);
+        assertEquals(TtsSpeaker.NO_PLAYING, speaker.state);
+    }
+
+    /** The 5x2 widget's variant loops R.raw.audio through its SoundPool while it speaks. */
+    @Test
+    public void soundSpeakerLoopsTheMusicWhileSpeaking() throws Exception {
+        TtsSoundSpeaker speaker = TtsSoundSpeaker.getInstance();
+        settle(() -> speaker.state == TtsSoundSpeaker.NO_PLAYING);
+        ShadowTextToSpeech speech = engine();
+        speech.clearLastSpokenText();
+        TtsSoundSpeaker.speakText(app(), "今天晴，最高气温二十度。");
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        settle(() -> speech.getLastSpokenText() != null);
+        speech.getUtteranceProgressListener().onStart("0");
+        ShadowSoundPool pool = shadowOf(speaker.soundPool);
+        pool.notifyResourceLoaded(R.raw.audio, true);
+        assertTrue(pool.wasResourcePlayed(R.raw.audio));
+        assertEquals(TtsSoundSpeaker.PLAYING, speaker.state);
+    }
+
+    /** The Android engine behind the Baidu stand-in that both speakers share. */
+    private static ShadowTextToSpeech engine() throws Exception {
+        Field engine = SpeechSynthesizer.class.getDeclaredField("tts");
+        engine.setAccessible(true);
+        return shadowOf((TextToSpeech) engine.get(SpeechSynthesizer.getInstance()));
     }
 }

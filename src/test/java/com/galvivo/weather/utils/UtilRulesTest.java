@@ -9,6 +9,8 @@ import com.baidu.tts.client.SpeechSynthesizeBag;
 import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /** The rules the speech, update and chart jobs rest on. */
@@ -52,5 +54,25 @@ public class UtilRulesTest {
         assertFalse(DateUtils.isNightAtTime("17:59"));
         assertTrue(DateUtils.isNightAtTime("18:00"));
         assertTrue(DateUtils.isNightAtTime("23:30"));
+    }
+
+    /** Local midnight of the day offset days from today, as the forecast's dates parse. */
+    private static Date day(int offset) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, offset);
+        return DateUtils.parseDate(DateUtils.formatDate(calendar.getTime()));
+    }
+
+    @Test
+    public void dayLabelsCountFromTodaysMidnight() {
+        assertEquals("昨天", DateUtils.getDayLabelWithDayAfter(day(-1)));
+        assertEquals("今天", DateUtils.getDayLabelWithDayAfter(day(0)));
+        assertEquals("明天", DateUtils.getDayLabelWithDayAfter(day(1)));
+        assertEquals("后天", DateUtils.getDayLabelWithDayAfter(day(2)));
+        assertEquals(DateUtils.getWeekdayShort(day(3)), DateUtils.getDayLabelWithDayAfter(day(3)));
+        assertTrue(DateUtils.getWeekdayShort(day(3)).startsWith("周"));
+        assertEquals("", DateUtils.formatRelativeDays(day(1)));
+        assertEquals("3天后", DateUtils.formatRelativeDays(day(3)));
+        assertEquals("3天前", DateUtils.formatRelativeDays(day(-3)));
     }
 }

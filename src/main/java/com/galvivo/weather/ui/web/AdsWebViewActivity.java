@@ -127,8 +127,8 @@ public class AdsWebViewActivity extends BaseTitleActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            // The progress bar shows the loading; the panel only clears a previous error (a
-            // loading panel here was never cleared and covered the page).
+            // The progress bar shows the loading; the panel only clears a previous error, as in
+            // NormalWebViewActivity.
             mExceptLayout.showContent();
             // currentUrl is handed to openUrl on every later navigation.
             currentUrl = url;

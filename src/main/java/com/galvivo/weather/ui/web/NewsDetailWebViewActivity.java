@@ -73,8 +73,8 @@ public class NewsDetailWebViewActivity extends BaseTitleActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            // The progress bar shows the loading; the panel only clears a previous error (a
-            // loading panel here was never cleared and covered the page).
+            // The progress bar shows the loading; the panel only clears a previous error, as in
+            // NormalWebViewActivity.
             mExceptLayout.showContent();
             // Kept for WebViewHelper.openUrl, which gets the current page along with each new
             // link.

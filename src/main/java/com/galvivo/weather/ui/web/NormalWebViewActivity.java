@@ -52,6 +52,7 @@ public class NormalWebViewActivity extends BaseTitleActivity {
         context.startActivity(intent);
     }
 
+    @Override
     public void closeActivity() {
         finish();
     }
@@ -202,9 +203,9 @@ public class NormalWebViewActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         if (webView != null) {
-            webView.destroy();
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
+            webView.destroy();
         }
         super.onDestroy();
     }

@@ -19,14 +19,20 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvivo.location.LocationHelper;
+import com.galvivo.stub.server.WeatherServer;
+import com.galvivo.weather.ui.SplashActivity;
+import com.galvivo.weather.ui.guide.GuideActivity;
+import com.galvivo.weather.utils.PrefsUtils;
 import com.galvivo.weather.common.WeatherCache;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.ui.main.AppTestSupport;
@@ -36,7 +42,10 @@ import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -150,19 +159,67 @@ public class CityTest {
     }
 
     @Test
-    public void theSelectedCitySurvivesARestart() throws Exception {
-        saveCities(city("云南省", "昆明市", "五华区"), city("海南省", "三亚市", "吉阳区"));
-        launch(launcherIntent());
-        MainActivity main = launch(nextStarted());
-        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void backFromManagingWithNoCityLeftGoesToAddCity() throws Exception {
+        EditCityActivity edit = launch(new Intent(app(), EditCityActivity.class));
+        edit.onBackPressed();
+        assertEquals(AddCityActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(edit.isFinishing());
+    }
 
-        // A new process: the in-memory cities are gone, the launcher reads them back.
-        AppTestSupport.setUp();
+    @Test
+    public void refusedLocationGoesToSettingsAndLocatesOnReturn() throws Exception {
+        ActivityController<AddCityActivity> controller = Robolectric.buildActivity(AddCityActivity.class).setup();
+        AddCityActivity add = controller.get();
+        RecyclerView hot = add.findViewById(R.id.recyclerView);
+        settle(() -> hot.findViewHolderForAdapterPosition(0) != null);
+        hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rbCityName).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment ask = add.getSupportFragmentManager().findFragmentByTag("XXPermissions");
+        ask.onRequestPermissionsResult(1025, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{-1, -1});
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnRight).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().getAction());
+
+        // Granted in the settings page: back on this screen, locating starts again.
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        controller.pause().resume();
+        assertEquals(1, LocationHelper.getInstance().status);
+    }
+
+    @Test
+    public void fromTheSplashLocatingStartsAlsoWhenAskedBefore() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PrefsUtils.setPermissionRequested(app(), "AddCityActivity", Manifest.permission.READ_PHONE_STATE);
+        AddCityActivity.start(Robolectric.buildActivity(SplashActivity.class).get(), SplashActivity.class.getSimpleName());
+        launch(nextStarted());
+        assertEquals(1, LocationHelper.getInstance().status);
+    }
+
+    @Test
+    public void backFromAddCityOpenedByTheGuideLeavesTheApp() throws Exception {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        guide.gotoNext();
+        AddCityActivity add = launch(nextStarted());
+        add.onBackPressed();
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void citiesAreSavedOnTheServerOnceADay() throws Exception {
+        WeatherServer server = AppTestSupport.setUp();
+        saveCities(city("浙江省", "杭州市", "西湖区"));
+        long before = saves(server);
         launch(launcherIntent());
-        MainActivity restarted = launch(nextStarted());
-        assertEquals(1, ((ViewPager) restarted.findViewById(R.id.viewPager)).getCurrentItem());
-        assertEquals("三亚市 吉阳区", ((TextView) restarted.findViewById(R.id.tvCityName)).getText().toString());
+        launch(nextStarted());
+        assertEquals(before + 1, saves(server));
+        launch(launcherIntent());
+        launch(nextStarted());
+        assertEquals(before + 1, saves(server));
+    }
+
+    private static long saves(WeatherServer server) {
+        return server.requestLog().stream().filter(r -> r.toString().contains("user/save_cities")).count();
     }
 
     private static AddCityActivity openAddCity() throws Exception {

@@ -1,6 +1,6 @@
 package com.galvivo.weather.ui.constellation;
 
-import static com.galvivo.weather.ui.constellation.AstroTestSupport.text;
+import static com.galvivo.weather.ui.now.NowTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -18,6 +18,7 @@ import com.galvivo.weather.api.ApiFactory;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.AllAstroStarReqModel;
 import com.galvivo.weather.model.AllAstroStarRespModel;
+import com.galvivo.weather.ui.now.NowTestSupport;
 import com.galvivo.weather.utils.ConstellationUtils;
 import com.galvivo.weather.utils.DateUtils;
 
@@ -37,13 +38,13 @@ public class ConstellationDetailActivityTest {
 
     @Test
     public void showsEachPeriodOfTwoSignsAndChangesSign() throws Exception {
-        Activity host = AstroTestSupport.host();
+        Activity host = NowTestSupport.host(0);
         ConstellationDetailActivity page = null;
         for (String sign : new String[]{"baiyang", "shizi"}) {
             ConstellationDetailActivity.launch(host, sign);
-            page = AstroTestSupport.launched();
+            page = NowTestSupport.launched();
             ConstellationDetailActivity shown = page;
-            AstroTestSupport.settle(() -> details(shown).size() == 1);
+            NowTestSupport.settle(() -> details(shown).size() == 1);
             assertPage(page, sign);
         }
 
@@ -51,13 +52,13 @@ public class ConstellationDetailActivityTest {
         page.findViewById(R.id.tvChange).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView grid = dialog.findViewById(R.id.recyclerView);
-        AstroTestSupport.settle(() -> true); // ButterKnife's click debounce lets the next tap through
-        AstroTestSupport.layout(grid);
+        NowTestSupport.settle(() -> true); // ButterKnife's click debounce lets the next tap through
+        NowTestSupport.layout(grid);
         assertEquals(12, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(10).itemView.performClick();
         assertFalse(dialog.isShowing());
         ConstellationDetailActivity shown = page;
-        AstroTestSupport.settle(() -> "天蝎座".equals(text(shown.getWindow().getDecorView(), R.id.tvConstellation)));
+        NowTestSupport.settle(() -> "天蝎座".equals(text(shown.getWindow().getDecorView(), R.id.tvConstellation)));
         assertEquals(1, details(page).size()); // one page, not one per sign shown
         assertPage(page, "tianxie");
     }
@@ -78,7 +79,7 @@ public class ConstellationDetailActivityTest {
         assertEquals(5, tabs.getTabCount());
         for (int i = 0; i < 5; i++) {
             tabs.getTabAt(i).select();
-            AstroTestSupport.layout(pager);
+            NowTestSupport.layout(pager);
             FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
             Fragment tab = detail.getChildFragmentManager()
                     .findFragmentByTag("android:switcher:" + pager.getId() + ":" + adapter.getItemId(i));
@@ -96,7 +97,7 @@ public class ConstellationDetailActivityTest {
             RecyclerView texts = view.findViewById(R.id.detailRecyclerView);
             assertEquals(5, stars.getAdapter().getItemCount());
             assertEquals(6, texts.getAdapter().getItemCount()); // five sections and the ad row
-            AstroTestSupport.layout(texts);
+            NowTestSupport.layout(texts);
             assertEquals(bean.general_txt, text(texts.findViewHolderForAdapterPosition(0).itemView, R.id.tvDetailText));
             assertEquals(bean.love_txt, text(texts.findViewHolderForAdapterPosition(2).itemView, R.id.tvDetailText));
         }

@@ -62,11 +62,7 @@ public final class AppTestSupport {
             server = WeatherServer.start(0);
             System.setProperty(YZApplication.PROPERTY_BASE_URL, server.baseUrl());
         }
-        AppConfig.baseUrl = server.baseUrl();
-        Field field = NetworkClient.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
-        NetworkClient.init(app(), ApiService.class);
+        pointAppAt(server.baseUrl());
         AppLifecycleManager.getInstance().exitApp();
         LocationHelper.getInstance().release();
         WeatherCache.cities = null;
@@ -83,6 +79,15 @@ public final class AppTestSupport {
         clicks.setAccessible(true);
         clicks.set(null, true);
         return server;
+    }
+
+    /** Points the app's network client at the address, as a start with that setting does. */
+    public static void pointAppAt(String baseUrl) throws Exception {
+        AppConfig.baseUrl = baseUrl;
+        Field field = NetworkClient.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, null);
+        NetworkClient.init(app(), ApiService.class);
     }
 
     /**

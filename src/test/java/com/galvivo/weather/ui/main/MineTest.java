@@ -16,13 +16,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
+import com.galvivo.weather.api.WebLinks;
 import com.galvivo.weather.common.AppState;
 import com.galvivo.weather.common.DeviceInfo;
 import com.galvivo.weather.meng.R;
+import com.galvivo.weather.test.wxapi.WXEntryActivity;
 import com.galvivo.weather.ui.AboutActivity;
 import com.galvivo.weather.ui.city.EditCityActivity;
 import com.galvivo.weather.ui.web.AdsWebViewActivity;
@@ -31,6 +35,8 @@ import com.galvivo.weather.update.UpdateHelper;
 import com.galvivo.weather.update.WXShareHelper;
 import com.galvivo.weather.utils.AppPreferences;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -38,6 +44,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,6 +88,11 @@ public class MineTest {
 
         click(main, R.id.itemDeskStop);
         assertTrue(dialogText().contains("桌面插件停止更新时"));
+
+        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("版本 1.0.2", ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
+        about.findViewById(R.id.itemPrivacy).performClick();
+        assertEquals(WebLinks.privacyUrl(), nextStarted().getStringExtra("KEY_URL"));
     }
 
     @Test
@@ -109,11 +121,10 @@ public class MineTest {
     public void inviteFriendsHandsTheSharePageToWeChat() throws Exception {
         List<Object> sent = new ArrayList<>();
         Activity main = openMine();
+        // WeChat can't be had: the SDK's handle notes the requests and passes on the rest.
+        IWXAPI real = WXShareHelper.getInstance(main).getApi();
         IWXAPI recorder = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("sendReq")) sent.add(args[0]);
-                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                });
+                (proxy, method, args) -> method.getName().equals("sendReq") ? sent.add(args[0]) : method.invoke(real, args));
         Field api = WXShareHelper.class.getDeclaredField("api");
         api.setAccessible(true);
         api.set(WXShareHelper.getInstance(main), recorder);
@@ -157,6 +168,45 @@ public class MineTest {
         assertNotNull(praise);
         assertEquals(main().getString(R.string.praise_first_text),
                 ((TextView) praise.findViewById(R.id.tvDesc)).getText().toString());
+
+        // Praise opens the market and turns the prompt off.
+        praise.findViewById(R.id.tvPraiseGood).performClick();
+        assertFalse(praise.isShowing());
+        assertTrue(nextStarted().getDataString().startsWith("market://details?id="));
+        assertFalse(AppPreferences.isPraiseDialogShown(main()));
+    }
+
+    /** WeChat's reply, sent as WeChat sends it, reaches WXEntryActivity through the alias and closes it. */
+    @Test
+    public void weChatsReplyReachesTheEntryActivityWhichCloses() throws Exception {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = AppTestSupport.app().getPackageName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        assertTrue(MMessageActV2.send(AppTestSupport.app(), args));
+        // The SDK's sender leaves out the token WeChat adds to its replies.
+        Intent reply = nextStarted().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        assertEquals("com.galvivo.weather.meng.wxapi.WXEntryActivity", reply.getComponent().getClassName());
+        ResolveInfo entry = AppTestSupport.app().getPackageManager().resolveActivity(reply, 0);
+        assertEquals(WXEntryActivity.class.getName(), entry.activityInfo.targetActivity);
+
+        Activity activity = Robolectric.buildActivity(Entry.class, reply.setClass(AppTestSupport.app(), Entry.class))
+                .create().get();
+        assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, ((Entry) activity).resp.errCode);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The app's entry activity, noting the reply it handles. */
+    public static class Entry extends WXEntryActivity {
+        BaseResp resp;
+
+        @Override
+        public void onResp(BaseResp baseResp) {
+            resp = baseResp;
+            super.onResp(baseResp);
+        }
     }
 
     private static Activity main() {

@@ -9,6 +9,8 @@ import static com.galvivo.weather.ui.main.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,19 +19,31 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.galvivo.stub.server.WeatherServer;
+import com.galvivo.weather.common.AppState;
 import com.galvivo.weather.common.WeatherCache;
+import com.galvivo.weather.model.WeatherRespModel;
+import com.galvivo.weather.model.weather.WeatherHourlyModel;
+import com.galvivo.weather.model.weather.WeatherLifestyleModel;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.ui.city.AddCityActivity;
+import com.galvivo.weather.ui.city.EditCityActivity;
 import com.galvivo.weather.ui.guide.GuideActivity;
+import com.galvivo.weather.ui.main.viewholder.HourlyViewHolder;
+import com.galvivo.weather.ui.main.viewholder.LifeStyleViewHolder;
+import com.galvivo.weather.ui.now.LifeStyleDetailActivity;
 import com.galvivo.weather.ui.now.NowAqiActivity;
 import com.galvivo.weather.ui.now.NowBriefActivity;
 import com.galvivo.weather.ui.now.NowDayActivity;
@@ -37,6 +51,7 @@ import com.galvivo.weather.ui.now.NowFeedbackActivity;
 import com.galvivo.weather.ui.now.NowWeatherActivity;
 import com.galvivo.weather.ui.theme.ThemeListActivity;
 import com.galvivo.weather.utils.AppPreferences;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,16 +60,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 /**
  * Issue 8 from the launcher: the first start, the weather page with the stand-in's figures,
- * swiping cities, the current card's taps and the double-back exit.
+ * swiping cities, the current card's taps, the reload on returning to the tab and from the error
+ * panel, the tip bubble, the daily strip and life-style grid, and the double-back exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest {
 
+    private static WeatherServer server;
+
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.setUp();
+        server = AppTestSupport.setUp();
     }
 
     @Test
@@ -108,6 +128,7 @@ public class StartAndHomeTest {
         assertEquals("广州市 天河区", title.getText().toString());
         assertEquals(1, AppPreferences.getSelectedCityIndex(main));
         assertEquals(1, ((com.rd.PageIndicatorView) main.findViewById(R.id.pageIndicatorView)).getSelection());
+        assertOpens(main, R.id.ivAddCity, EditCityActivity.class);
     }
 
     @Test
@@ -137,6 +158,26 @@ public class StartAndHomeTest {
     }
 
     @Test
+    public void rowHoldersTakeDecimalTemperaturesAndRebindWhole() throws Exception {
+        saveCities(city("陕西省", "西安市", "雁塔区"));
+        Activity main = startToWeatherPage();
+        ViewGroup parent = main.findViewById(R.id.recyclerView);
+        WeatherRespModel weather = WeatherCache.weather;
+
+        LifeStyleViewHolder lifeStyle = new LifeStyleViewHolder(main, parent);
+        lifeStyle.setData(new WeatherLifestyleModel(weather));
+        lifeStyle.setData(new WeatherLifestyleModel(weather));
+        assertEquals(1, ((RecyclerView) lifeStyle.itemView.findViewById(R.id.recyclerView)).getItemDecorationCount());
+
+        // An hour at -3.7 degrees, and no daily forecast to take sunrise and sunset from.
+        weather.hourly.get(0).tmp = "-3.7";
+        weather.daily_forecast = new ArrayList<>();
+        HourlyViewHolder hourly = new HourlyViewHolder(main, parent);
+        hourly.setData(new WeatherHourlyModel(weather));
+        assertEquals(View.GONE, hourly.itemView.findViewById(R.id.tvSunriseTime).getVisibility());
+    }
+
+    @Test
     public void backTwiceExits() throws Exception {
         saveCities(city("四川省", "成都市", "武侯区"));
         Activity main = startToWeatherPage();
@@ -146,6 +187,92 @@ public class StartAndHomeTest {
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void returningToTheWeatherTabReloadsTheWeather() throws Exception {
+        saveCities(city("湖南省", "长沙市", "岳麓区"));
+        Activity main = startToWeatherPage();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        Object shown = list.getAdapter();
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        navigation.setSelectedItemId(R.id.item3);
+        navigation.setSelectedItemId(R.id.item1);
+        // Each load builds the list anew.
+        settle(() -> list.getAdapter() != shown);
+        assertNotSame(shown, list.getAdapter());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorPanelWhoseTapReloads() throws Exception {
+        saveCities(city("山东省", "青岛市", "市南区"));
+        AppState.isReady = false;
+        // Nothing listens on port 1.
+        AppTestSupport.pointAppAt("http://localhost:1/");
+        launch(launcherIntent());
+        Activity main = launch(nextStarted());
+        View[] panel = new View[1];
+        settle(() -> (panel[0] = viewWithText(main.getWindow().getDecorView(), "网络不给力，点击重试")) != null);
+
+        AppTestSupport.pointAppAt(server.baseUrl());
+        ((View) panel[0].getParent()).performClick();
+        settle(() -> main.findViewById(R.id.tvNowTemp) != null);
+        assertFalse(panel[0].isShown());
+        assertTrue(main.findViewById(R.id.tvNowTemp).isShown());
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTipBubbleShowsBesideTheFirstDueButtonAndForwardsItsTap() throws Exception {
+        // This launch is the third, when tips are due. The themes tip was shown once and its date
+        // can't be read: not due, so the brief's tip shows.
+        AppPreferences.incrementOpenCount(AppTestSupport.app());
+        AppPreferences.incrementOpenCount(AppTestSupport.app());
+        AppTestSupport.app().getSharedPreferences("SHARED_PREFERENCES_OTHER", 0).edit()
+                .putInt("KEY_HOME_POP_COUNThome_themes", 1).putString("KEY_HOME_NEXT_POP_DATEhome_themes", "-").commit();
+        saveCities(city("湖北省", "武汉市", "江岸区"));
+        Activity main = startToWeatherPage();
+        settle(() -> main.findViewById(R.id.tvNote) != null);
+        TextView tip = main.findViewById(R.id.tvNote);
+        assertTrue(tip.getText().toString().endsWith("的天气简报"));
+
+        tip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NowBriefActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(main.findViewById(R.id.tvNote));
+    }
+
+    @Test
+    public void theDailyStripAndTheLifeStyleGridOpenTheirScreens() throws Exception {
+        saveCities(city("福建省", "厦门市", "思明区"));
+        Activity main = startToWeatherPage();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        list.scrollToPosition(4);
+        settle(() -> main.findViewById(R.id.dailyView) != null && main.findViewById(R.id.tvTxt) != null);
+
+        // A tap past the last day opens the last day.
+        View daily = main.findViewById(R.id.dailyView);
+        daily.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, daily.getWidth() * 2f, 10, 0));
+        Intent day = nextStarted();
+        assertEquals(NowDayActivity.class.getName(), day.getComponent().getClassName());
+        assertEquals(WeatherCache.weather.daily_forecast.size() - 1, day.getIntExtra("KEY_INDEX", -1));
+
+        TextView name = main.findViewById(R.id.tvTxt);
+        assertEquals(WeatherCache.weather.lifestyle.get(0).name, name.getText().toString());
+        ((View) name.getParent()).performClick();
+        assertEquals(LifeStyleDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** Launcher -> splash -> MainActivity, until the current card shows a temperature. */

@@ -32,11 +32,12 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the detail-screen tests share: the weather stand-in of stubs/ (one per test JVM) with the
- * app's client pointed at it, two of its cities, a host activity to start screens from, the home
- * card's weather of a city, running the main looper until a reply is shown, and reading texts.
+ * What the detail-screen, horoscope and video tests share: the weather stand-in of stubs/ (one per
+ * test JVM) with the app's client pointed at it, two of its cities, a host activity to start
+ * screens from, the home card's weather of a city, running the main looper until a reply is shown,
+ * and reading texts.
  */
-final class NowTestSupport {
+public final class NowTestSupport {
     static WeatherServer server;
 
     static LocationModel beijing() {
@@ -58,7 +59,7 @@ final class NowTestSupport {
     }
 
     /** Saves the cities, selects the one at index, and gives an activity to start screens from. */
-    static Activity host(int index, LocationModel... cities) throws Exception {
+    public static Activity host(int index, LocationModel... cities) throws Exception {
         if (server == null) {
             server = WeatherServer.start(0);
             System.setProperty(YZApplication.PROPERTY_BASE_URL, server.baseUrl());
@@ -81,7 +82,7 @@ final class NowTestSupport {
 
     /** Builds and shows the screen the host was last asked to start. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T launched() throws Exception {
+    public static <T extends Activity> T launched() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
@@ -90,7 +91,7 @@ final class NowTestSupport {
     }
 
     /** Runs the main looper until done holds (network replies arrive on it), for at most ~15 s. */
-    static void settle(BooleanSupplier done) throws InterruptedException {
+    public static void settle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
@@ -117,7 +118,7 @@ final class NowTestSupport {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    static String text(View view, int id) {
+    public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
@@ -128,7 +129,7 @@ final class NowTestSupport {
     }
 
     /** Lays a list out so its rows exist. */
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());

@@ -1,17 +1,23 @@
 package com.galvivo.weather.ui.video;
 
-import static com.galvivo.weather.ui.constellation.AstroTestSupport.text;
+import static com.galvivo.weather.ui.now.NowTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.SurfaceTexture;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galvivo.weather.api.ApiFactory;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.VideoForecastReqModel;
 import com.galvivo.weather.model.VideoForecastRespModel;
-import com.galvivo.weather.ui.constellation.AstroTestSupport;
+import com.galvivo.weather.ui.now.NowTestSupport;
+import com.umeng.analytics.MobclickAgent;
+
+import cn.jzvd.Jzvd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,33 +25,51 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 13: the video forecast page: the stand-in's past forecasts as rows, the latest on the player,
- * a tapped row switching the player to its video.
+ * a tapped row switching the player to its video, autoplay, pause on leaving, errors reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
 
     @Test
     public void listsForecastsPlaysLatestAndSwitchesOnTap() throws Exception {
-        Activity host = AstroTestSupport.host();
+        Activity host = NowTestSupport.host(0);
         VideoForecastRespModel resp = ApiFactory.getApiService().getVideoForecast(new VideoForecastReqModel()).blockingFirst();
 
         VideoActivity.launch(host, null);
-        VideoActivity page = AstroTestSupport.launched();
+        VideoActivity page = NowTestSupport.launched();
         RecyclerView list = page.findViewById(R.id.recyclerView);
-        AstroTestSupport.settle(() -> list.getAdapter().getItemCount() > 0);
+        NowTestSupport.settle(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals(resp.items.size(), list.getAdapter().getItemCount());
         MyJzvdStd player = page.findViewById(R.id.jzVideo);
         assertEquals(resp.latest.url, player.jzDataSource.getCurrentUrl().toString());
         assertEquals(resp.latest.title, player.titleTextView.getText().toString());
 
-        AstroTestSupport.layout(list);
+        NowTestSupport.layout(list);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(2);
         assertEquals(resp.items.get(2).title, text(row.itemView, R.id.tvTitle));
         row.itemView.performClick();
         long tapped = System.currentTimeMillis();
-        AstroTestSupport.settle(() -> System.currentTimeMillis() - tapped > 300); // the delayed start click
+        NowTestSupport.settle(() -> System.currentTimeMillis() - tapped > 300); // the delayed start click
         assertEquals(resp.items.get(2).url, player.jzDataSource.getCurrentUrl().toString());
         assertEquals(resp.items.get(2).title, player.titleTextView.getText().toString());
+
+        // a forecast loaded with autoPlay starts the latest (the Wi-Fi tip already seen)
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
+        page.onVideoForecastLoaded(resp, true);
+        long loaded = System.currentTimeMillis();
+        NowTestSupport.settle(() -> System.currentTimeMillis() - loaded > 300);
+        assertEquals(resp.latest.url, player.jzDataSource.getCurrentUrl().toString());
+        assertEquals(Jzvd.STATE_PREPARING, player.state);
+
+        // leaving the screen while it plays pauses the player
+        player.mediaInterface.onSurfaceTextureAvailable(new SurfaceTexture(0), 1, 1);
+        player.onStatePlaying();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+        assertEquals(Jzvd.STATE_PAUSE, player.state);
+
+        // a playback error goes to analytics
+        player.onError(1, 0);
+        assertTrue(MobclickAgent.records.toString().contains("EVENT_ID_VIDEO_ERROR"));
     }
 }

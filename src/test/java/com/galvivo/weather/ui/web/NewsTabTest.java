@@ -2,6 +2,7 @@ package com.galvivo.weather.ui.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import lib.push.core.PushHelper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -140,6 +143,19 @@ public class NewsTabTest {
         Activity again = Robolectric.buildActivity(EditChannelActivity.class).setup().get();
         idle();
         assertEquals("养生", row(again.findViewById(R.id.recyclerViewMy), 1));
+    }
+
+    @Test
+    public void pendingPushUrlOpensWhenMainResumes() throws Exception {
+        PushHelper.pendingUrl = "https://push.example/7";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity.start(host, "PAGE_NEWS");
+        AppTestSupport.launch(shadowOf(host).getNextStartedActivity());
+        Intent push = AppTestSupport.nextStarted();
+        assertEquals(AdsWebViewActivity.class.getName(), push.getComponent().getClassName());
+        assertEquals("https://push.example/7", push.getStringExtra("KEY_URL"));
+        assertEquals("TYPE_PUSH_URL", push.getStringExtra("KEY_TYPE"));
+        assertNull(PushHelper.pendingUrl);
     }
 
     @Test

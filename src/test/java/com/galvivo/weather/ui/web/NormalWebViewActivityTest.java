@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -52,6 +53,7 @@ public class NormalWebViewActivityTest {
         TextView share = page.findViewById(R.id.tvRightAction);
         assertEquals("分享", share.getText().toString());
         share.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.tvShareSession));
     }
