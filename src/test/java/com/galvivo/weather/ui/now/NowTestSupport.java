@@ -8,24 +8,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.galvivo.location.LocationModel;
 import com.galvivo.stub.server.WeatherServer;
-import com.galvivo.weather.YZApplication;
 import com.galvivo.weather.api.ApiFactory;
-import com.galvivo.weather.api.ApiService;
-import com.galvivo.weather.api.NetworkClient;
 import com.galvivo.weather.common.WeatherCache;
-import com.galvivo.weather.config.AppConfig;
+import com.galvivo.weather.ui.main.AppTestSupport;
 import com.galvivo.weather.model.WeatherReqModel;
 import com.galvivo.weather.model.WeatherRespModel;
-import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,31 +44,12 @@ public final class NowTestSupport {
     }
 
     static LocationModel city(String province, String city, String district) {
-        LocationModel model = new LocationModel();
-        model.province = province;
-        model.city = city;
-        model.district = district;
-        model.cityid = province + city + district;
-        return model;
+        return AppTestSupport.city(province, city, district);
     }
 
     /** Saves the cities, selects the one at index, and gives an activity to start screens from. */
     public static Activity host(int index, LocationModel... cities) throws Exception {
-        if (server == null) {
-            server = WeatherServer.start(0);
-            System.setProperty(YZApplication.PROPERTY_BASE_URL, server.baseUrl());
-        }
-        AppConfig.baseUrl = server.baseUrl();
-        Field field = NetworkClient.class.getDeclaredField("instance");
-        field.setAccessible(true);
-        field.set(null, null);
-        NetworkClient.init(RuntimeEnvironment.getApplication(), ApiService.class);
-        // on a device the merged manifest runs Picasso's provider, which hands Picasso its context
-        Robolectric.setupContentProvider(PicassoProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
-        // a click's debounce is lifted by a post the looper of an earlier test never ran
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+        server = AppTestSupport.setUp();
         WeatherCache.cities = new ArrayList<>(Arrays.asList(cities));
         WeatherCache.cityIndex = index;
         return Robolectric.buildActivity(Activity.class).setup().get();
