@@ -1,9 +1,8 @@
 package app.events.core;
 
-import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
-import android.content.Intent;
+
+import com.galvivo.weather.desk.UpdateWidgetService;
 
 /**
  * Tells the app's home-screen widgets that the saved cities changed, so each redraws with the
@@ -27,22 +26,6 @@ public class CityChangeNotifier {
     }
 
     public void notifyCityChanged() {
-        AppWidgetManager manager = AppWidgetManager.getInstance(context);
-        if (manager == null) {
-            return;
-        }
-        for (AppWidgetProviderInfo info : manager.getInstalledProviders()) {
-            if (!context.getPackageName().equals(info.provider.getPackageName())) {
-                continue;
-            }
-            int[] ids = manager.getAppWidgetIds(info.provider);
-            if (ids == null || ids.length == 0) {
-                continue;
-            }
-            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-            intent.setComponent(info.provider);
-            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
-            context.sendBroadcast(intent);
-        }
+        UpdateWidgetService.startWidgetUpdates(context);
     }
 }

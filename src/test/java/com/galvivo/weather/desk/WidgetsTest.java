@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Map;
 
 import app.events.core.CityChangeNotifier;
@@ -115,15 +112,9 @@ public class WidgetsTest {
         int id42 = widgets.createWidget(WeatherWidget42.class, R.layout.weather_widget42);
         int id52 = widgets.createWidget(WeatherWidget52.class, R.layout.weather_widget52);
         settle(() -> beijing.getDescribe().equals(text(id52, R.id.tvCityName)));
-        // The launcher knows the app's providers from the manifest; the host here needs them told.
-        for (Class<?> provider : Arrays.asList(WeatherWidget42.class, WeatherWidget52.class)) {
-            AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-            info.provider = new ComponentName(app(), provider);
-            widgets.addInstalledProvider(info);
-        }
-
         AppPreferences.saveSelectedCityIndex(app(), 1);
         CityChangeNotifier.getInstance(app()).notifyCityChanged();
+        runStartedService();
         settle(() -> shanghai.getDescribe().equals(text(id42, R.id.tvCityName))
                 && shanghai.getDescribe().equals(text(id52, R.id.tvCityName)));
         assertEquals(shanghai.getDescribe(), text(id42, R.id.tvCityName));
@@ -132,9 +123,7 @@ public class WidgetsTest {
         // MainActivity's entry starts the service, which redraws both again.
         AppPreferences.saveSelectedCityIndex(app(), 0);
         UpdateWidgetService.startWidgetUpdates(app());
-        Intent started = shadowOf(app()).getNextStartedService();
-        assertEquals(UpdateWidgetService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(UpdateWidgetService.class, started).create().startCommand(0, 1);
+        runStartedService();
         settle(() -> beijing.getDescribe().equals(text(id42, R.id.tvCityName))
                 && beijing.getDescribe().equals(text(id52, R.id.tvCityName)));
         assertEquals(beijing.getDescribe(), text(id52, R.id.tvCityName));
@@ -232,5 +221,12 @@ public class WidgetsTest {
             }
         }
         return count;
+    }
+
+    /** Runs the service the app started, as Android would. */
+    private static void runStartedService() {
+        Intent started = shadowOf(app()).getNextStartedService();
+        assertEquals(UpdateWidgetService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(UpdateWidgetService.class, started).create().startCommand(0, 1);
     }
 }
