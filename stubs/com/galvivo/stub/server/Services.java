@@ -64,28 +64,40 @@ final class Services {
         }
     }
 
-    // api/v1/common/setting/share: what the app shares, pointing at this server's download page
+    // api/v1/common/setting/share: what the app shares, pointing at this server's download page; the
+    // text tells today's weather of the device's first saved city
     JsonObject share(Call call) {
         String pkg = Cities.trim(call.str("pkg_name"));
-        return obj("share_text", "我在用天气，实时天气、空气质量和15天预报都很准，推荐给你！",
+        LocalDate today = call.today();
+        Cities.City city = firstSavedCity(call);
+        String weather = "";
+        if (city != null) {
+            Forecast.Day d = Forecast.day(city, today);
+            weather = city.district + Forecast.condText(d.condD) + "，" + d.tmin + "~" + d.tmax + "°，";
+        }
+        return obj("share_text", today.getMonthValue() + "月" + today.getDayOfMonth() + "日" + weather
+                        + "我在用天气看实时天气、空气质量和15天预报，推荐给你！",
                 "share_url", call.base + "files/page/share.html?pkg=" + pkg + "&from=" + call.cuid());
+    }
+
+    /** The first city the device saved (ServerSync's save_cities), or null. */
+    private Cities.City firstSavedCity(Call call) {
+        List<JsonObject> saved = server.cities.savedCities(call.cuid());
+        try {
+            return saved.isEmpty() ? null : Cities.resolve(saved.get(0));
+        } catch (ApiException e) {
+            return null; // a saved city always resolved when it was saved
+        }
     }
 
     // api/v1/weather/msg/preset: a tip for each home button, built from the device's cities and the date
     JsonObject preset(Call call) {
         LocalDate today = call.today();
-        List<JsonObject> saved = server.cities.savedCities(call.cuid());
-        String place = "当前城市";
-        if (!saved.isEmpty()) {
-            try {
-                place = Cities.resolve(saved.get(0)).district;
-            } catch (ApiException ignored) {
-                // a saved city always resolved when it was saved
-            }
-        }
+        Cities.City city = firstSavedCity(call);
+        String place = city == null ? "当前城市" : city.district;
         return obj("msgs", obj("home_themes", "主题广场已有" + server.themes.visibleCount(call.cuid()) + "款主题，换个心情吧",
                 "home_brief", "查看" + today.getMonthValue() + "月" + today.getDayOfMonth() + "日的天气简报",
-                "home_news", "看看今天的新鲜事",
+                "home_news", "看看" + place + "今天的新鲜事",
                 "home_video", today.getMonthValue() + "月" + today.getDayOfMonth() + "日天气视频已更新",
                 "home_voice", "点我听听" + place + "的天气"));
     }
@@ -155,7 +167,7 @@ final class Services {
         if (current.isEmpty()) {
             throw new ApiException(1002, "缺少版本号");
         }
-        int code = Math.max(call.integer("app_version_code", 0), call.integer("appid", 0)) + 1;
+        int code = call.integer("app_version_code", 0) + 1;
         String name = nextVersionName(current);
         byte[] apk = Media.apk(name, code);
         return obj("version_code", code, "version_name", name, "min_version_name", current,

@@ -1,6 +1,5 @@
 package com.galvivo.stub.server;
 
-import com.galvivo.weather.api.NonceManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -21,11 +20,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -36,6 +37,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.GZIPOutputStream;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
  * Stands in for the app's weather backend: the server behind AppConfig.baseUrl that ApiService,
  * ApiService2 and ImageService call. Outside code that can't be had here, so this small server on
@@ -45,14 +50,23 @@ import java.util.zip.GZIPOutputStream;
  * this one folder; its data is kept as Java constants, nothing is read from files.
  *
  * Protocol, as the app's network layer speaks it:
- * - JSON endpoints are POST with the request model as the body; the reply is BaseResponseModel's flat
- *   envelope {"code": 0, "message": "success", ...fields}. Bad input gets code != 0 and a message.
- * - A request offering "Accept-Encoding: aesgcm" with a Nonce header gets the reply encrypted by the
- *   app's own NonceManager.encrypt under that nonce ("Content-Encoding: aesgcm", the frame that
- *   NonceManager documents); else one offering gzip gets it gzipped. Never both: the app decrypts
- *   to text before it gunzips.
- * - A request without a known Authorization token gets a fresh one in the reply's Authorization header;
- *   a request without the UFO-SESSION-ID cookie gets one.
+ * - Requests: POST to baseUrl + the path in ApiService/ApiService2, body = the Gson JSON of the
+ *   request model (BaseRequestModel fields appid, app_version, os_type, os_version, tz, ts, expire,
+ *   sign, cuid, machine, channel plus the model's own). ImageService: PUT of raw image bytes
+ *   (Content-Type image/jpeg) to an absolute upload_url, and a plain GET download.
+ * - Request headers (NetworkInterceptor): "Authorization: <token>" when a token is stored;
+ *   "Accept-Encoding: aesgcm" always, plus "Accept-Encoding: gzip" for @JsonRequest methods;
+ *   "Nonce: <32 hex chars>", fresh for every request (CryptoHelper.newNonce()). The session cookie
+ *   UFO-SESSION-ID, once a reply has set it, goes back with every request.
+ * - Replies: the envelope is BaseResponseModel's flat JSON object {"code": 0, "message": "...",
+ *   ...the response model's fields}. code 0 is success; any other code makes the call fail with
+ *   RespCodeException (code, message shown to the user). HTTP errors, timeouts (408) and no
+ *   connection (512) map to ErrorHelper's codes.
+ * - A request offering aesgcm with a Nonce header gets the reply sealed by {@link #seal} under that
+ *   nonce ("Content-Encoding: aesgcm"); else one offering gzip gets it gzipped. Never both: the app
+ *   decrypts to text (NonceManager) before it gunzips.
+ * - A request without a known Authorization token gets a fresh one in the reply's Authorization header
+ *   (which replaces the app's stored token); a request without the UFO-SESSION-ID cookie gets one.
  * - Files (theme images, icons, video, the app package, web pages) are served under /files/, theme
  *   uploads are PUT to the upload_url slots that prepare_create/prepare_update hand out.
  *
@@ -324,6 +338,23 @@ public class WeatherServer {
         sendJson(exchange, logEntry, reply);
     }
 
+    /**
+     * Seals plain for the request that carried nonce into an aesgcm frame: a 12-byte random IV, then
+     * the AES/GCM/NoPadding ciphertext with its 16-byte tag appended, no associated data; the
+     * 256-bit key is the SHA-256 of the nonce text's UTF-8 bytes.
+     */
+    public static byte[] seal(byte[] plain, String nonce) throws GeneralSecurityException {
+        byte[] iv = new byte[12];
+        RANDOM.nextBytes(iv);
+        byte[] key = MessageDigest.getInstance("SHA-256").digest(nonce.getBytes(StandardCharsets.UTF_8));
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, iv));
+        byte[] sealed = cipher.doFinal(plain);
+        byte[] frame = Arrays.copyOf(iv, iv.length + sealed.length);
+        System.arraycopy(sealed, 0, frame, iv.length, sealed.length);
+        return frame;
+    }
+
     private void sendJson(HttpExchange exchange, Map<String, String> logEntry, JsonObject reply) throws IOException {
         Headers requestHeaders = exchange.getRequestHeaders();
         byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
@@ -340,7 +371,7 @@ public class WeatherServer {
         String encoding = null;
         if (accepted.contains("aesgcm") && nonce != null && !nonce.isEmpty()) {
             try {
-                bytes = NonceManager.getInstance().encrypt(bytes, nonce);
+                bytes = seal(bytes, nonce);
             } catch (GeneralSecurityException e) {
                 throw new IllegalStateException(e);
             }

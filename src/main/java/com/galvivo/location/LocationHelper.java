@@ -14,10 +14,14 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.galvivo.weather.YZApplication;
+import com.galvivo.weather.common.WeatherCache;
 import com.galvivo.weather.utils.AnalyticsUtils2;
 import com.galvivo.weather.utils.ActivityUtils;
+import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.PermissionUtils;
 import com.galvivo.weather.utils.ToastUtils;
+
+import java.util.List;
 
 /**
  * Single shared helper around one AMap client. Results are announced by a local broadcast with no
@@ -135,12 +139,22 @@ public class LocationHelper {
                 return;
             }
 
-            onLocationParsed(location);
             onLocationSuccess(location);
+            onLocationParsed(location);
         }
     };
 
+    /**
+     * The new fix takes the place of the located city (row 0 of the saved cities) and is saved, so
+     * the receivers of the state broadcast find it there.
+     */
     private void onLocationParsed(AMapLocation location) {
+        Context context = YZApplication.getInstance().getApplicationContext();
+        List<LocationModel> cities = WeatherCache.getCities(context);
+        if (!cities.isEmpty() && cities.get(0).isLocationCity) {
+            cities.set(0, getInstance().locationModel);
+            AppPreferences.saveUserCityList(context);
+        }
     }
 
     /**

@@ -3,8 +3,8 @@ package com.galvivo.weather.api;
 import java.security.SecureRandom;
 
 /**
- * Makes the per-request Nonce header (see NonceManager for the protocol): 16 random bytes from
- * SecureRandom as 32 lower-case hex characters.
+ * Makes the per-request Nonce header (the protocol is described by the weather stand-in,
+ * WeatherServer): 16 random bytes from SecureRandom as 32 lower-case hex characters.
  */
 public class CryptoHelper {
 

@@ -59,9 +59,9 @@ public class WeatherWidgetUtil {
         if (locationModels == null || locationModels.size() == 0) {
             return;
         }
-        // -1 means no city is selected; an index past the list (a city deleted) draws nothing either.
+        // -1 means no city is selected.
         final int selectedCityIndex = AppPreferences.getSelectedCityIndex(context);
-        if (selectedCityIndex == -1 || selectedCityIndex >= locationModels.size()) {
+        if (selectedCityIndex == -1) {
             return;
         }
         final LocationModel location = locationModels.get(selectedCityIndex);
@@ -112,9 +112,9 @@ public class WeatherWidgetUtil {
                     // cached data younger than 30 minutes is shown without a network refresh
                     WeatherWidgetUtil.bindWidgetByType(context, location, weatherRespModel, type);
                     AnalyticsUtils2.trackEvent("EVENT_ID_NATIVE_COUNT_WIDGET");
-                    Logger.d("WidgetUtil:缓存时间在三十分钟之内" + location.district);
+                    Logger.d("WidgetUtil:缓存时间在五分钟之内" + location.district);
                 } else {
-                    Logger.d("WidgetUtil:缓存时间超过三十分钟" + location.district);
+                    Logger.d("WidgetUtil:缓存时间超过五分钟" + location.district);
                     // Stale data is drawn first so the widget shows something while the request
                     // runs. The same model is then passed on so onError can fall back to it.
                     WeatherWidgetUtil.bindWidgetByType(context, location, weatherRespModel, type);
@@ -192,8 +192,7 @@ public class WeatherWidgetUtil {
      * Sends drawing to the layout that matches type.
      */
     private static void bindWidgetByType(Context context, LocationModel locationModel, WeatherWidgetRespModel weatherModel, String type) {
-        // A reply without "now" has nothing to draw; the widget keeps its previous views.
-        if (locationModel == null || weatherModel.now == null) {
+        if (locationModel == null) {
             return;
         }
         // The constant is on the left, so a null type does not throw and falls through to the 5-2
@@ -272,9 +271,7 @@ public class WeatherWidgetUtil {
         // so cached data can show a lunar date from the day it was fetched.
         remoteViews.setTextViewText(R.id.tvDate, DateUtils.formatMonthDay(new Date()));
         remoteViews.setTextViewText(R.id.tvWeek, DateUtils.getWeekdayShort(new Date()));
-        if (weatherModel.calendar != null) {
-            remoteViews.setTextViewText(R.id.tvChineseDate, weatherModel.calendar.lunar_month_name + weatherModel.calendar.lunar_day_name);
-        }
+        remoteViews.setTextViewText(R.id.tvChineseDate, weatherModel.calendar.lunar_month_name + weatherModel.calendar.lunar_day_name);
 
         remoteViews.setTextViewText(R.id.tvTemp, weatherModel.now.tmp + "°");
         if (TextUtils.isEmpty(weatherModel.now.qlty)) {
@@ -373,9 +370,7 @@ public class WeatherWidgetUtil {
         }
         remoteViews.setTextViewText(R.id.tvDate, DateUtils.formatMonthDay(new Date()));
         remoteViews.setTextViewText(R.id.tvWeek, DateUtils.getWeekdayShort(new Date()));
-        if (weatherModel.calendar != null) {
-            remoteViews.setTextViewText(R.id.tvChineseDate, weatherModel.calendar.lunar_month_name + weatherModel.calendar.lunar_day_name);
-        }
+        remoteViews.setTextViewText(R.id.tvChineseDate, weatherModel.calendar.lunar_month_name + weatherModel.calendar.lunar_day_name);
 
         remoteViews.setTextViewText(R.id.tvNowTemp, weatherModel.now.tmp + "°");
         remoteViews.setTextViewText(R.id.tvNowWeather, weatherModel.now.cond_txt);

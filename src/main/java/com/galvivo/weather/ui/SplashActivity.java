@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.galvivo.weather.common.AppState;
 import com.galvivo.weather.common.WeatherCache;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.ui.city.AddCityActivity;
@@ -37,6 +38,9 @@ public class SplashActivity extends AppCompatActivity {
 
     private void goNext() {
         if (AppPreferences.isFirstStart(this)) {
+            // A first start marks a new user, who sees the news tab (YZApplication reads the mark).
+            AppPreferences.setNewsTabShown(this);
+            AppState.isNewUser = true;
             startActivity(new Intent(this, GuideActivity.class));
         } else if (WeatherCache.getCities(this).isEmpty()) {
             AddCityActivity.start(this, SplashActivity.class.getSimpleName());

@@ -79,10 +79,6 @@ public class TipPopManager {
             return true;
         }
         Date date = DateUtils.parseDate(AppPreferences.getHomeNextPopDate(context, tipTarget.key));
-        // An unreadable stored date counts as not yet due.
-        if (date == null) {
-            return false;
-        }
         long nowTime = System.currentTimeMillis();
         //第一次弹框一个星期后
         if (AppPreferences.getHomePopCount(context, tipTarget.key)==1 && (nowTime - date.getTime() >= 7 * 24 * 60 * 60 * 1000L)) {

@@ -369,8 +369,8 @@ public class UpdateHelper {
      * part counts as 0, and a part counts by its leading digits (none gives 0).
      */
     static int compareVersions(String a, String b) {
-        String[] pa = a == null ? new String[0] : a.split("\\.");
-        String[] pb = b == null ? new String[0] : b.split("\\.");
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
         for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
             long va = i < pa.length ? leadingNumber(pa[i]) : 0;
             long vb = i < pb.length ? leadingNumber(pb[i]) : 0;

@@ -386,6 +386,16 @@ public class AppPreferences {
         editor.apply();
     }
 
+    public static void setNewsTabShown(Context context) {
+        if (context == null)
+            return;
+
+        SharedPreferences preferences = context.getSharedPreferences(SHARED_PREFERENCES_OTHER, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(KEY_IS_SHOW_NEWS_TAB, true);
+        editor.apply();
+    }
+
     public static void hidePraiseDialog(Context context) {
         if (context == null)
             return;

@@ -241,13 +241,9 @@ public class ThemeUploader {
         // Every file is sent with the image/jpeg media type.
         okhttp3.RequestBody body = okhttp3.RequestBody.create(MediaType.get("image/jpeg"), file);
 
-        // The prepared upload entry is the one with this image's id.
-        ThemeCreatePrepareRespModel.ThemeBean.ImagesBean image = null;
-        for (ThemeCreatePrepareRespModel.ThemeBean.ImagesBean slot : themeCreatePrepareRespModel.theme.images) {
-            if (TextUtils.equals(slot.id, images.get(position).id)) {
-                image = slot;
-            }
-        }
+        // The prepared upload entries are read by the same index as images, so both lists must
+        // line up one to one.
+        ThemeCreatePrepareRespModel.ThemeBean.ImagesBean image = themeCreatePrepareRespModel.theme.images.get(position);
         ApiFactory.getRetrofit().getUploadApi(activityContext.getContext()).upload(image.upload_url, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -300,13 +296,8 @@ public class ThemeUploader {
 
         okhttp3.RequestBody body = okhttp3.RequestBody.create(MediaType.get("image/jpeg"), file);
 
-        // The prepared update entry is the one with this image's id.
-        ThemeUpdatePrepareRespModel.ThemeBean.ImagesBean image = null;
-        for (ThemeUpdatePrepareRespModel.ThemeBean.ImagesBean slot : themeUpdatePrepareRespModel.theme.images) {
-            if (TextUtils.equals(slot.id, images.get(position).id)) {
-                image = slot;
-            }
-        }
+        // Index alignment with the prepared update entries is required here too.
+        ThemeUpdatePrepareRespModel.ThemeBean.ImagesBean image = themeUpdatePrepareRespModel.theme.images.get(position);
         ApiFactory.getRetrofit().getUploadApi(activityContext.getContext()).upload(image.upload_url, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

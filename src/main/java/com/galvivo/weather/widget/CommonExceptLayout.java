@@ -91,8 +91,16 @@ public class CommonExceptLayout extends FrameLayout {
         contentView.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Shows the loading panel. Over an attached content, which shows its own loading (a WebView's
+     * progress bar) and stays visible, it only clears an earlier panel.
+     */
     public void showLoading() {
-        showPanel(true, "加载中...");
+        if (hideContent) {
+            showPanel(true, "加载中...");
+        } else {
+            showContent();
+        }
     }
 
     public void showError() {

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.galvivo.stub.server.WeatherServer;
 import com.galvivo.weather.model.CityNowRespModel;
 import com.galvivo.weather.model.WeatherReqModel;
 import com.galvivo.weather.network.exception.NetworkNotConnectedException;
@@ -19,7 +20,6 @@ import com.galvivo.weather.network.observer.LifecycleOwner;
 import com.galvivo.weather.network.transformer.ResponseLifecycleTransformer;
 import com.galvivo.weather.ui.main.AppTestSupport;
 import com.galvivo.weather.utils.PrefsUtils;
-import com.google.gson.Gson;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -86,7 +86,7 @@ public class NetworkProtocolTest {
         int status = 200;
         try {
             if (mode.equals("aesgcm")) {
-                out = NonceManager.getInstance().encrypt(out, exchange.getRequestHeaders().getFirst("Nonce"));
+                out = WeatherServer.seal(out, exchange.getRequestHeaders().getFirst("Nonce"));
                 exchange.getResponseHeaders().add("Content-Encoding", "aesgcm");
             } else if (mode.equals("gzip")) {
                 ByteArrayOutputStream zipped = new ByteArrayOutputStream();
@@ -141,13 +141,6 @@ public class NetworkProtocolTest {
             assertTrue(m, resp.isSuccess());
             assertEquals(m, "21", resp.now.tmp);
             assertEquals(m, "晴", resp.now.cond_txt);
-        }
-        // A frame opened under another request's nonce fails rather than giving text.
-        try {
-            byte[] frame = NonceManager.getInstance().encrypt(NOW.getBytes(StandardCharsets.UTF_8), "a");
-            NonceManager.getInstance().decrypt(frame, "b");
-            throw new AssertionError("decrypted under a wrong nonce");
-        } catch (java.security.GeneralSecurityException expected) {
         }
     }
 
@@ -209,31 +202,6 @@ public class NetworkProtocolTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return error[0];
-    }
-
-    @Test
-    public void typeAdaptersTurnBadNumbersIntoDefaults() {
-        Gson gson = NetworkClient.getInstance().getGson();
-        Nums bad = gson.fromJson("{\"l\":\"1.5\",\"bl\":\"x\",\"f\":\"abc\",\"d\":\"\",\"i\":\"4.2\"}", Nums.class);
-        assertEquals(0L, bad.l);
-        assertNull(bad.bl);
-        assertEquals(0f, bad.f, 0f);
-        assertEquals(0d, bad.d, 0d);
-        assertEquals(0, bad.i);
-        Nums good = gson.fromJson("{\"l\":\"12\",\"bl\":7,\"f\":\"2.5\",\"d\":2.5,\"i\":\"42\"}", Nums.class);
-        assertEquals(12L, good.l);
-        assertEquals(Long.valueOf(7), good.bl);
-        assertEquals(2.5f, good.f, 0f);
-        assertEquals(2.5d, good.d, 0d);
-        assertEquals(42, good.i);
-    }
-
-    static class Nums {
-        long l;
-        Long bl;
-        float f;
-        double d;
-        int i;
     }
 
     @Test

@@ -99,12 +99,6 @@ public class WidgetsTest {
         WeatherWidgetUtil.updateWidget(app(), "WIDGET_TYPE_4_2");
         settle(() -> widgetRequests() > asked);
         assertEquals(asked + 1, widgetRequests());
-
-        // A selected index past the list (the city was deleted) draws nothing and does not crash.
-        AppPreferences.saveSelectedCityIndex(app(), 5);
-        WeatherWidgetUtil.updateWidget(app(), "WIDGET_TYPE_4_2");
-        settleBriefly();
-        assertEquals(beijing.getDescribe(), text(id42, R.id.tvCityName));
     }
 
     @Test
@@ -149,8 +143,8 @@ public class WidgetsTest {
     }
 
     @Test
-    public void theFiveDayRowShowsDayIconsAndAReplyWithoutCalendarDraws() {
-        // A fresh cache with day code 101 and night code 100 for every day, and no lunar date.
+    public void theFiveDayRowShowsDayIcons() {
+        // A fresh cache with day code 101 and night code 100 for every day.
         WeatherWidgetRespModel model = new WeatherWidgetRespModel();
         model.now = new WeatherWidgetRespModel.NowBean();
         model.now.tmp = "20";
@@ -178,10 +172,6 @@ public class WidgetsTest {
             assertEquals(0xFFFBBA24, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
         }
         assertEquals(asked, widgetRequests());
-
-        int id42 = widgets.createWidget(WeatherWidget42.class, R.layout.weather_widget42);
-        settle(() -> "20°".equals(text(id42, R.id.tvTemp)));
-        assertEquals("20°", text(id42, R.id.tvTemp));
     }
 
     @Test

@@ -137,16 +137,9 @@ public class MainActivity extends BaseActivity<AdPresenter> implements PlainView
             }
         });
         // The listener is set before this, so the initial selection runs switchToPage and shows a
-        // fragment.
-        selectPage(AppState.currentPage);
-    }
-
-    /**
-     * Selects the tab of the page. A null page would throw here, because a switch on a null
-     * String throws.
-     */
-    private void selectPage(String page) {
-        switch (page) {
+        // fragment. A null AppState.currentPage would throw here, because a switch on a null
+        // String throws.
+        switch (AppState.currentPage) {
             case pageMine:
                 navigation.setSelectedItemId(R.id.item3);
                 break;
@@ -166,16 +159,17 @@ public class MainActivity extends BaseActivity<AdPresenter> implements PlainView
     }
 
     /**
-     * currentPage is set first so that a new instance's initNavigation opens that page. When the
-     * MainActivity is the current activity it switches to that page's tab; from any other screen a
-     * MainActivity is started, and one already in the stack is brought back by CLEAR_TOP.
+     * currentPage is set first so that a new instance's initNavigation opens that page. When an
+     * instance already exists, it always switches to the weather tab, and the top activity must be
+     * a MainActivity for the cast to succeed: from a screen above it (EditCityActivity's back) a
+     * MainActivity is started instead, and CLEAR_TOP brings the one in the stack back.
      */
     public static void start(Context context, String pageToShow) {
         AppState.currentPage = pageToShow;
-        Activity current = AppLifecycleManager.getInstance().getCurrentActivity();
         if (ActivityUtils.isActivityInStack(context, MainActivity.class.getCanonicalName())
-                && current instanceof MainActivity) {
-            ((MainActivity) current).selectPage(pageToShow);
+                && AppLifecycleManager.getInstance().getCurrentActivity() instanceof MainActivity) {
+            MainActivity mainActivity = (MainActivity) AppLifecycleManager.getInstance().getCurrentActivity();
+            mainActivity.selectWeatherTab();
         } else {
             Intent intent = new Intent(context, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

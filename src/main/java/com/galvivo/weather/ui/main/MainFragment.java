@@ -251,6 +251,10 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
             Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    // Only the latest request applies its image: a slower, older one is dropped.
+                    if (ivBackground.getTag() != this) {
+                        return;
+                    }
                     try {
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
                         // A background with the same tag as the current one blends over the

@@ -89,7 +89,7 @@ public class MineFragment extends BaseFragment<SharePresenter> implements ShareV
     }
 
     /**
-     * The loading view is shown here and dismissed in the completion or error callback below.
+     * The loading view is shown here and dismissed only inside the completion callback below.
      */
     @SuppressLint("CheckResult")
     private void clearCache() {
@@ -113,13 +113,6 @@ public class MineFragment extends BaseFragment<SharePresenter> implements ShareV
                         refreshCacheSize();
                         getLoadingView().dismiss();
                         ToastUtils.showToastText(getContext(), "清除缓存成功");
-                    }
-                }, new Consumer<Throwable>() {
-                    // A failed clear closes the loading view and says so instead of crashing.
-                    @Override
-                    public void accept(Throwable throwable) {
-                        getLoadingView().dismiss();
-                        ToastUtils.showToastText(getContext(), "清除缓存失败");
                     }
                 });
     }

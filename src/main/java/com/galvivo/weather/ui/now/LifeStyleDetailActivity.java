@@ -26,6 +26,7 @@ import com.galvivo.weather.model.LifestyleDetailReqModel;
 import com.galvivo.weather.model.WeatherRespModel;
 import com.galvivo.weather.presenter.LifestylePresenter;
 import com.galvivo.weather.ui.SwipeBackBaseActivity;
+import com.galvivo.weather.utils.DateUtils;
 import com.galvivo.weather.utils.TintUtils;
 import com.galvivo.weather.utils.WeatherViewUtils;
 import com.galvivo.weather.view.LifestyleDetailView;
@@ -128,9 +129,9 @@ public class LifeStyleDetailActivity extends SwipeBackBaseActivity<LifestylePres
         }
         tvBrf.setText(lifestyle.brf);
         tvDetail.setText(lifestyle.txt);
-        // The temperature and condition come from the first daily forecast, so daily_forecast must
-        // not be empty.
-        WeatherRespModel.DailyForecastBean dailyForecastBean= weather.daily_forecast.get(0);
+        // The temperature and condition come from today's daily forecast: the first one, or the
+        // next when the first is not today (as on the home card), so daily_forecast must not be empty.
+        WeatherRespModel.DailyForecastBean dailyForecastBean= weather.daily_forecast.get(DateUtils.isToday(weather.daily_forecast.get(0).date) ? 0 : 1);
         tvTemp.setText(getString(R.string.day_temp, dailyForecastBean.tmp_max, dailyForecastBean.tmp_min));
         // Equal day and night conditions are shown once. Otherwise they are joined, e.g. "晴" and
         // "多云" give "晴转多云".

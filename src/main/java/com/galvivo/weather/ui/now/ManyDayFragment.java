@@ -138,8 +138,8 @@ public class ManyDayFragment extends BaseFragment<CalendarPresenter> implements 
         // An event is logged only when the fragment becomes visible, not when it is hidden.
         if (!hidden) {
             Map map=new HashMap<>();
-            // Example: index 2 (the third page) gives the label "第3天".
-            map.put("index", "第" + (index + 1) + "天");
+            // Example: index 2 gives the label "第2天".
+            map.put("index", "第" + index + "天");
             if (dailyBean!=null && !TextUtils.isEmpty(dailyBean.date)) {
                 map.put("date", dailyBean.date);
             }
@@ -155,8 +155,6 @@ public class ManyDayFragment extends BaseFragment<CalendarPresenter> implements 
         if (getArguments()==null) return;
         dailyBean = (DailyDetailRespModel.DailyBean) getArguments().getSerializable("KEY_DAILY_MODEL");
         dailyDiff= (DailyDetailRespModel.DailyDiffBean) getArguments().getSerializable("KEY_DAILY_DIFF_MODEL");
-        // A day without a daily_diff entry compares as unchanged (all differences 0).
-        if (dailyDiff == null) dailyDiff = new DailyDetailRespModel.DailyDiffBean();
         stars = getArguments().getParcelableArrayList("KEY_STAR_MODEL");
         index=getArguments().getInt("KEY_INDEX",0);
         isToday=getArguments().getBoolean("KEY_IS_TODAY",false);

@@ -121,15 +121,15 @@ public class ThemePreviewActivity extends BaseTitleActivity<ThemeEditPresenter> 
 
     @Override
     public void onCreatePrepared(ThemeCreatePrepareRespModel prepareModel) {
-        // A new prepare result copies its image ids by index into images, as far as both lists
-        // go. Reusing the same result skips this remapping.
+        // A new prepare result copies its image ids by index into images, so images needs at least
+        // as many entries. Reusing the same result skips this remapping.
         if (!prepareModel.equals(this.prepareModel)) {
             this.prepareModel = prepareModel;
             ThemeCreatePrepareRespModel.ThemeBean theme = prepareModel.theme;
             themeId = theme.id;
 
             List<ThemeCreatePrepareRespModel.ThemeBean.ImagesBean> list = theme.images;
-            for (int i = 0; i < list.size() && i < this.images.size(); i++) {
+            for (int i = 0; i < list.size(); i++) {
                 ThemeCreatePrepareRespModel.ThemeBean.ImagesBean image = list.get(i);
                 this.images.get(i).id = image.id;
             }
@@ -169,8 +169,8 @@ public class ThemePreviewActivity extends BaseTitleActivity<ThemeEditPresenter> 
                 return;
             }
 
-            // a missing or expired prepare result has to be fetched again before uploading
-            if (prepareModel == null || prepareModel.isExpired()) {
+            // an expired prepare result has to be fetched again before uploading
+            if (prepareModel.isExpired()) {
                 mPresenter.loadCreatePrepare(true);
             }
             else {

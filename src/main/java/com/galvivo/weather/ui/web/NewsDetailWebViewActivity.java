@@ -73,9 +73,7 @@ public class NewsDetailWebViewActivity extends BaseTitleActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            // The progress bar shows the loading; the panel only clears a previous error, as in
-            // NormalWebViewActivity.
-            mExceptLayout.showContent();
+            mExceptLayout.showLoading();
             // Kept for WebViewHelper.openUrl, which gets the current page along with each new
             // link.
             pageUrl = url;
@@ -229,7 +227,7 @@ public class NewsDetailWebViewActivity extends BaseTitleActivity {
 
         // 加载页面
         loadPage(url);
-        if (url != null && url.contains("video")) {
+        if (url.contains("video")) {
             getSwipeBackLayout().setSwipeMode(49);
             getSwipeBackLayout().setEdgeSize(ActivityUtils.dp2px(getContext(), 50.0F));
             bottomAdView.setNeedRecycle(false);
@@ -254,12 +252,12 @@ public class NewsDetailWebViewActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
 
-        // Clients are detached before destroy (a destroyed WebView must not be called again).
-        // Callbacks arriving late are also guarded by isDestroyed checks.
+        // Clients are detached after destroy. Callbacks arriving late are also guarded by
+        // isDestroyed checks.
         if (webView != null) {
+            webView.destroy();
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
-            webView.destroy();
         }
 
         super.onDestroy();

@@ -29,9 +29,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvivo.location.LocationHelper;
+import com.galvivo.location.LocationModel;
 import com.galvivo.stub.server.WeatherServer;
 import com.galvivo.weather.ui.SplashActivity;
 import com.galvivo.weather.ui.guide.GuideActivity;
+import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.PrefsUtils;
 import com.galvivo.weather.common.WeatherCache;
 import com.galvivo.weather.meng.R;
@@ -47,6 +49,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.lang.reflect.Proxy;
 import java.util.Collections;
@@ -124,18 +129,36 @@ public class CityTest {
         assertEquals("定位失败，请手动选择城市。", ShadowToast.getTextOfLatestToast());
         assertEquals(1, WeatherCache.cities.size());
 
-        Address address = new Address(Locale.CHINA);
-        address.setAdminArea("上海市");
-        address.setLocality("上海市");
-        address.setSubLocality("浦东新区");
-        address.setAddressLine(0, "上海市浦东新区世纪大道");
-        shadowOf(LocationHelper.getInstance().locationClient.getGeocoder()).setFromLocation(Collections.singletonList(address));
+        shadowOf(LocationHelper.getInstance().locationClient.getGeocoder()).setFromLocation(Collections.singletonList(pudong()));
         locateFrom(add);
         settle(() -> WeatherCache.cities.get(0).isLocationCity);
         assertEquals("浦东新区", WeatherCache.cities.get(0).district);
         assertEquals("江汉区", WeatherCache.cities.get(1).district);
         assertEquals(0, WeatherCache.cityIndex);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** From the start: the home page's fix elsewhere takes the located city's row, saved, and reloads its page. */
+    @Test
+    public void aNewFixOnTheHomePageReplacesTheLocatedCity() throws Exception {
+        WeatherServer server = AppTestSupport.setUp();
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationModel located = city("湖北省", "武汉市", "江汉区");
+        located.isLocationCity = true;
+        saveCities(located, city("广东省", "广州市", "天河区"));
+        shadowOf(LocationHelper.getInstance().locationClient.getGeocoder()).setFromLocation(Collections.singletonList(pudong()));
+        MainActivity main = AppTestSupport.startToWeatherPage();
+        long loads = count(server, "api/v1/weather/today");
+
+        simulateFix();
+        TextView title = main.findViewById(R.id.tvCityName);
+        settle(() -> title.getText().toString().contains("浦东新区") && count(server, "api/v1/weather/today") > loads);
+        assertTrue(title.getText().toString().contains("浦东新区"));
+        LocationModel saved = AppPreferences.loadUserCityList(app()).get(0);
+        assertEquals("浦东新区", saved.district);
+        assertTrue(saved.isLocationCity);
+        assertEquals("天河区", WeatherCache.getCities(app()).get(1).district);
+        assertTrue(count(server, "api/v1/weather/today") > loads);
     }
 
     @Test
@@ -206,20 +229,41 @@ public class CityTest {
     }
 
     @Test
-    public void citiesAreSavedOnTheServerOnceADay() throws Exception {
+    public void citiesAreSavedOnTheServerOnceADayInTheBackground() throws Exception {
         WeatherServer server = AppTestSupport.setUp();
         saveCities(city("浙江省", "杭州市", "西湖区"));
-        long before = saves(server);
-        launch(launcherIntent());
-        launch(nextStarted());
-        assertEquals(before + 1, saves(server));
-        launch(launcherIntent());
-        launch(nextStarted());
-        assertEquals(before + 1, saves(server));
+        long before = count(server, "user/save_cities");
+        // The background scheduler runs only when told: what the start sent at once ran on its thread.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            for (int launch = 0; launch < 2; launch++) {
+                launch(launcherIntent());
+                MainActivity main = launch(nextStarted());
+                assertEquals(before + launch, count(server, "user/save_cities"));
+                io.triggerActions();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(before + 1, count(server, "user/save_cities"));
+                // the double-back exit: the next launch is a new start
+                main.onBackPressed();
+                main.onBackPressed();
+            }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
-    private static long saves(WeatherServer server) {
-        return server.requestLog().stream().filter(r -> r.toString().contains("user/save_cities")).count();
+    private static long count(WeatherServer server, String path) {
+        return server.requestLog().stream().filter(r -> r.toString().contains(path)).count();
+    }
+
+    private static Address pudong() {
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("上海市");
+        address.setLocality("上海市");
+        address.setSubLocality("浦东新区");
+        address.setAddressLine(0, "上海市浦东新区世纪大道");
+        return address;
     }
 
     private static AddCityActivity openAddCity() throws Exception {
@@ -232,6 +276,11 @@ public class CityTest {
         settle(() -> hot.findViewHolderForAdapterPosition(0) != null);
         hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rbCityName).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        simulateFix();
+    }
+
+    /** The location provider's fix in Shanghai. */
+    private static void simulateFix() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.22);
         fix.setLongitude(121.54);

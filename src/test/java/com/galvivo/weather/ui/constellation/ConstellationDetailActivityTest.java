@@ -3,8 +3,10 @@ package com.galvivo.weather.ui.constellation;
 import static com.galvivo.weather.ui.now.NowTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +20,7 @@ import com.galvivo.weather.api.ApiFactory;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.AllAstroStarReqModel;
 import com.galvivo.weather.model.AllAstroStarRespModel;
+import com.galvivo.weather.ui.main.AppTestSupport;
 import com.galvivo.weather.ui.now.NowTestSupport;
 import com.galvivo.weather.utils.ConstellationUtils;
 import com.galvivo.weather.utils.DateUtils;
@@ -61,6 +64,40 @@ public class ConstellationDetailActivityTest {
         NowTestSupport.settle(() -> "天蝎座".equals(text(shown.getWindow().getDecorView(), R.id.tvConstellation)));
         assertEquals(1, details(page).size()); // one page, not one per sign shown
         assertPage(page, "tianxie");
+    }
+
+    /** From the start: the day page's sign row opens the sign, whose five periods all fit the screen. */
+    @Test
+    public void fromTheDayPageAllFivePeriodsShow() throws Exception {
+        AppTestSupport.setUp();
+        AppTestSupport.saveCities(AppTestSupport.city("北京市", "北京市", "朝阳区"));
+        Activity main = AppTestSupport.startToWeatherPage();
+        main.findViewById(R.id.viewToday).performClick();
+        Activity day = AppTestSupport.launch(AppTestSupport.nextStarted());
+        RecyclerView[] signs = new RecyclerView[1];
+        NowTestSupport.settle(() -> (signs[0] = visibleSigns(day)) != null && signs[0].getChildCount() > 0);
+        signs[0].getChildAt(0).performClick();
+        ConstellationDetailActivity page = AppTestSupport.launch(AppTestSupport.nextStarted());
+        NowTestSupport.settle(() -> details(page).size() == 1 && details(page).get(0).getView() != null);
+
+        TabLayout tabs = details(page).get(0).getView().findViewById(R.id.tabLayout);
+        assertEquals(5, tabs.getTabCount());
+        for (int i = 0; i < 5; i++) {
+            View tab = tabs.getTabAt(i).getCustomView();
+            Rect shown = new Rect();
+            assertTrue(text(tab, R.id.tvDate), tab.getGlobalVisibleRect(shown) && shown.width() == tab.getWidth());
+        }
+    }
+
+    /** The sign row of the day page on screen. */
+    private static RecyclerView visibleSigns(Activity day) {
+        for (View view : day.getWindow().getDecorView().getTouchables()) {
+            if (view.getParent() instanceof RecyclerView && ((View) view.getParent()).getId() == R.id.recyclerViewStar
+                    && view.isShown()) {
+                return (RecyclerView) view.getParent();
+            }
+        }
+        return null;
     }
 
     private static void assertPage(ConstellationDetailActivity page, String sign) {

@@ -2,20 +2,30 @@ package com.galvivo.weather.ui.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContentProviderClient;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.galvivo.location.LocationHelper;
 import com.galvivo.location.LocationModel;
@@ -29,15 +39,21 @@ import com.galvivo.weather.common.AppState2;
 import com.galvivo.weather.common.DeviceInfo;
 import com.galvivo.weather.common.WeatherCache;
 import com.galvivo.weather.config.AppConfig;
+import com.galvivo.weather.meng.R;
+import com.galvivo.weather.update.WXShareHelper;
 import com.galvivo.weather.utils.AppPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -124,7 +140,7 @@ public final class AppTestSupport {
 
     /**
      * Saves the cities as a user who went through the start before: agreement given, first start
-     * over.
+     * over. The app reads them back from its preferences, as YZApplication does at a start.
      */
     public static void saveCities(LocationModel... cities) {
         Context context = app();
@@ -133,6 +149,7 @@ public final class AppTestSupport {
         WeatherCache.cities = new ArrayList<>(Arrays.asList(cities));
         AppPreferences.saveUserCityList(context);
         AppPreferences.saveSelectedCityIndex(context, 0);
+        WeatherCache.load(context);
     }
 
     /**
@@ -171,6 +188,54 @@ public final class AppTestSupport {
     /** The launcher intent of the manifest. */
     public static Intent launcherIntent() {
         return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    }
+
+    /** Launcher -> splash -> MainActivity, until the current card shows a temperature. */
+    public static MainActivity startToWeatherPage() throws Exception {
+        launch(launcherIntent());
+        Intent mainIntent = nextStarted();
+        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+        MainActivity main = launch(mainIntent);
+        settle(() -> {
+            TextView temp = main.findViewById(R.id.tvNowTemp);
+            return temp != null && !TextUtils.isEmpty(temp.getText());
+        });
+        assertNotNull(main.findViewById(R.id.tvNowTemp));
+        return main;
+    }
+
+    /**
+     * A fresh install from the launcher: the agreement ticked, the guide's pages, 北京 added from
+     * the hot cities, then MainActivity.
+     */
+    public static MainActivity freshInstallToMain() throws Exception {
+        launch(launcherIntent());
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        ((CheckBox) agreement.findViewById(R.id.checkbox)).setChecked(true);
+        agreement.findViewById(R.id.tvOpen).performClick();
+        Activity guide = launch(nextStarted());
+        ((ViewPager) guide.findViewById(R.id.viewPager)).setCurrentItem(3);
+        guide.findViewById(R.id.btnCommit).performClick();
+        Activity add = launch(nextStarted());
+        RecyclerView hot = add.findViewById(R.id.recyclerView);
+        settle(() -> hot.findViewHolderForAdapterPosition(1) != null);
+        hot.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rbCityName).performClick();
+        return launch(nextStarted());
+    }
+
+    /**
+     * WeChat can't be had: the SDK's handle of the app notes the requests it is sent into the list
+     * and passes on the rest.
+     */
+    public static List<Object> recordWeChat(Context context) throws Exception {
+        List<Object> sent = new ArrayList<>();
+        IWXAPI real = WXShareHelper.getInstance(context).getApi();
+        IWXAPI recorder = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> method.getName().equals("sendReq") ? sent.add(args[0]) : method.invoke(real, args));
+        Field api = WXShareHelper.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(WXShareHelper.getInstance(context), recorder);
+        return sent;
     }
 
     /** Whether the stand-in received a request for the path. */

@@ -32,14 +32,12 @@ import com.galvivo.weather.ui.city.EditCityActivity;
 import com.galvivo.weather.ui.web.AdsWebViewActivity;
 import com.galvivo.weather.ui.web.NormalWebViewActivity;
 import com.galvivo.weather.update.UpdateHelper;
-import com.galvivo.weather.update.WXShareHelper;
 import com.galvivo.weather.utils.AppPreferences;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,9 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -119,15 +114,8 @@ public class MineTest {
 
     @Test
     public void inviteFriendsHandsTheSharePageToWeChat() throws Exception {
-        List<Object> sent = new ArrayList<>();
         Activity main = openMine();
-        // WeChat can't be had: the SDK's handle notes the requests and passes on the rest.
-        IWXAPI real = WXShareHelper.getInstance(main).getApi();
-        IWXAPI recorder = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> method.getName().equals("sendReq") ? sent.add(args[0]) : method.invoke(real, args));
-        Field api = WXShareHelper.class.getDeclaredField("api");
-        api.setAccessible(true);
-        api.set(WXShareHelper.getInstance(main), recorder);
+        List<Object> sent = AppTestSupport.recordWeChat(main);
 
         click(main, R.id.itemInviteFriends);
         settle(() -> dialogWith(R.id.tvShareSession) != null);
@@ -157,13 +145,13 @@ public class MineTest {
         for (int i = 0; i < 3; i++) {
             AppPreferences.incrementOpenCount(AppTestSupport.app());
         }
-        StartAndHomeTest.startToWeatherPage();
+        AppTestSupport.startToWeatherPage();
         assertNull(dialogWith(R.id.tvPraiseGood));
 
         // The next launch, as after the double-back exit.
         AppState.isReady = true;
         DeviceInfo.isOffline = false;
-        StartAndHomeTest.startToWeatherPage();
+        AppTestSupport.startToWeatherPage();
         Dialog praise = dialogWith(R.id.tvPraiseGood);
         assertNotNull(praise);
         assertEquals(main().getString(R.string.praise_first_text),

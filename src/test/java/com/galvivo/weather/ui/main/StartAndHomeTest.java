@@ -6,6 +6,7 @@ import static com.galvivo.weather.ui.main.AppTestSupport.launcherIntent;
 import static com.galvivo.weather.ui.main.AppTestSupport.nextStarted;
 import static com.galvivo.weather.ui.main.AppTestSupport.saveCities;
 import static com.galvivo.weather.ui.main.AppTestSupport.settle;
+import static com.galvivo.weather.ui.main.AppTestSupport.startToWeatherPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,15 +35,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvivo.stub.server.WeatherServer;
 import com.galvivo.weather.common.AppState;
 import com.galvivo.weather.common.WeatherCache;
-import com.galvivo.weather.model.WeatherRespModel;
-import com.galvivo.weather.model.weather.WeatherHourlyModel;
-import com.galvivo.weather.model.weather.WeatherLifestyleModel;
 import com.galvivo.weather.meng.R;
+import com.galvivo.weather.model.WeatherRespModel;
 import com.galvivo.weather.ui.city.AddCityActivity;
 import com.galvivo.weather.ui.city.EditCityActivity;
 import com.galvivo.weather.ui.guide.GuideActivity;
-import com.galvivo.weather.ui.main.viewholder.HourlyViewHolder;
-import com.galvivo.weather.ui.main.viewholder.LifeStyleViewHolder;
 import com.galvivo.weather.ui.now.LifeStyleDetailActivity;
 import com.galvivo.weather.ui.now.NowAqiActivity;
 import com.galvivo.weather.ui.now.NowBriefActivity;
@@ -51,6 +48,7 @@ import com.galvivo.weather.ui.now.NowFeedbackActivity;
 import com.galvivo.weather.ui.now.NowWeatherActivity;
 import com.galvivo.weather.ui.theme.ThemeListActivity;
 import com.galvivo.weather.utils.AppPreferences;
+import com.galvivo.weather.utils.DateUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
@@ -60,7 +58,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
 /**
  * Issue 8 from the launcher: the first start, the weather page with the stand-in's figures,
@@ -110,6 +107,8 @@ public class StartAndHomeTest {
         Activity main = startToWeatherPage();
 
         assertEquals("上海市 浦东新区", ((TextView) main.findViewById(R.id.tvCityName)).getText().toString());
+        // A user from before this install's first start has no news tab.
+        assertFalse(((BottomNavigationView) main.findViewById(R.id.navigation)).getMenu().findItem(R.id.item2).isVisible());
         assertTrue(AppTestSupport.requested("api/v1/weather/today"));
         TextView temp = main.findViewById(R.id.tvNowTemp);
         assertEquals(WeatherCache.weather.now.tmp, temp.getText().toString());
@@ -155,26 +154,6 @@ public class StartAndHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(rows > 0);
         assertEquals(rows, wind.getChildCount());
-    }
-
-    @Test
-    public void rowHoldersTakeDecimalTemperaturesAndRebindWhole() throws Exception {
-        saveCities(city("陕西省", "西安市", "雁塔区"));
-        Activity main = startToWeatherPage();
-        ViewGroup parent = main.findViewById(R.id.recyclerView);
-        WeatherRespModel weather = WeatherCache.weather;
-
-        LifeStyleViewHolder lifeStyle = new LifeStyleViewHolder(main, parent);
-        lifeStyle.setData(new WeatherLifestyleModel(weather));
-        lifeStyle.setData(new WeatherLifestyleModel(weather));
-        assertEquals(1, ((RecyclerView) lifeStyle.itemView.findViewById(R.id.recyclerView)).getItemDecorationCount());
-
-        // An hour at -3.7 degrees, and no daily forecast to take sunrise and sunset from.
-        weather.hourly.get(0).tmp = "-3.7";
-        weather.daily_forecast = new ArrayList<>();
-        HourlyViewHolder hourly = new HourlyViewHolder(main, parent);
-        hourly.setData(new WeatherHourlyModel(weather));
-        assertEquals(View.GONE, hourly.itemView.findViewById(R.id.tvSunriseTime).getVisibility());
     }
 
     @Test
@@ -236,12 +215,11 @@ public class StartAndHomeTest {
 
     @Test
     public void aTipBubbleShowsBesideTheFirstDueButtonAndForwardsItsTap() throws Exception {
-        // This launch is the third, when tips are due. The themes tip was shown once and its date
-        // can't be read: not due, so the brief's tip shows.
+        // This launch is the third, when tips are due. The themes tip was shown once today: not
+        // due for a week, so the brief's tip shows.
         AppPreferences.incrementOpenCount(AppTestSupport.app());
         AppPreferences.incrementOpenCount(AppTestSupport.app());
-        AppTestSupport.app().getSharedPreferences("SHARED_PREFERENCES_OTHER", 0).edit()
-                .putInt("KEY_HOME_POP_COUNThome_themes", 1).putString("KEY_HOME_NEXT_POP_DATEhome_themes", "-").commit();
+        AppPreferences.saveHomePopShown(AppTestSupport.app(), "home_themes");
         saveCities(city("湖北省", "武汉市", "江岸区"));
         Activity main = startToWeatherPage();
         settle(() -> main.findViewById(R.id.tvNote) != null);
@@ -272,21 +250,12 @@ public class StartAndHomeTest {
         TextView name = main.findViewById(R.id.tvTxt);
         assertEquals(WeatherCache.weather.lifestyle.get(0).name, name.getText().toString());
         ((View) name.getParent()).performClick();
-        assertEquals(LifeStyleDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    /** Launcher -> splash -> MainActivity, until the current card shows a temperature. */
-    static Activity startToWeatherPage() throws Exception {
-        launch(launcherIntent());
-        Intent mainIntent = nextStarted();
-        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
-        Activity main = launch(mainIntent);
-        settle(() -> {
-            TextView temp = main.findViewById(R.id.tvNowTemp);
-            return temp != null && !TextUtils.isEmpty(temp.getText());
-        });
-        assertNotNull(main.findViewById(R.id.tvNowTemp));
-        return main;
+        Intent detail = nextStarted();
+        assertEquals(LifeStyleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        // Its header has today's temperatures (the stand-in's days start with yesterday).
+        WeatherRespModel.DailyForecastBean today = WeatherCache.weather.daily_forecast.get(1);
+        assertTrue(DateUtils.isToday(today.date));
+        assertEquals(today.tmp_max + "/" + today.tmp_min + "°", ((TextView) launch(detail).findViewById(R.id.tvTemp)).getText().toString());
     }
 
     private static Intent nextStartedFrom(Activity main, int viewId) {

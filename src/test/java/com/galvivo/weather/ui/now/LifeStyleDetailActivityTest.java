@@ -44,7 +44,7 @@ public class LifeStyleDetailActivityTest {
             assertEquals(lifestyle.name + "指数", text(screen, R.id.tvCityName));
             assertEquals(lifestyle.brf, text(screen, R.id.tvBrf));
             assertEquals(lifestyle.txt, text(screen, R.id.tvDetail));
-            WeatherRespModel.DailyForecastBean today = weather.daily_forecast.get(0);
+            WeatherRespModel.DailyForecastBean today = weather.daily_forecast.get(1);
             assertEquals(today.tmp_max + "/" + today.tmp_min + "°", text(screen, R.id.tvTemp));
             assertEquals(detail.note, text(screen, R.id.tvBaike));
             GradientDrawable badge = (GradientDrawable) screen.findViewById(R.id.tvBrf).getBackground();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
 
@@ -14,13 +15,19 @@ import com.galvivo.location.LocationModel;
 import com.galvivo.weather.api.ApiFactory;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.BriefRespModel;
+import com.galvivo.weather.ui.main.AppTestSupport;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 /**
  * Job 3: the daily brief of the selected city, and its share image.
@@ -51,19 +58,32 @@ public class NowBriefActivityTest {
         }
     }
 
-    /** The share image is drawn on the main thread and written as the JPEG its name says. */
+    /**
+     * From the start: the brief of the home card, its screenshot written as the JPEG its name says
+     * and handed to WeChat's moments; drawn as the start command draws, with real pictures.
+     */
     @Test
-    public void shareWritesJpegImage() throws Exception {
-        Activity host = NowTestSupport.host(0, NowTestSupport.beijing());
-        NowBriefActivity.launch(host);
-        NowBriefActivity screen = NowTestSupport.launched();
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shareHandsTheJpegToWeChat() throws Exception {
+        AppTestSupport.setUp();
+        AppTestSupport.saveCities(NowTestSupport.beijing());
+        Activity main = AppTestSupport.startToWeatherPage();
+        main.findViewById(R.id.ivBrief).performClick();
+        NowBriefActivity screen = AppTestSupport.launch(AppTestSupport.nextStarted());
         NowTestSupport.settle(() -> !text(screen, R.id.tvDate).isEmpty());
+        List<Object> sent = AppTestSupport.recordWeChat(screen);
         File image = new File(screen.getExternalFilesDir(Environment.DIRECTORY_DCIM), "image.jpg");
         image.delete();
 
         screen.findViewById(R.id.tvRight).performClick();
-        NowTestSupport.settle(() -> image.length() > 0 && screen.findViewById(R.id.ivVoice).getVisibility() == View.VISIBLE);
+        Dialog[] share = new Dialog[1];
+        NowTestSupport.settle(() -> (share[0] = ShadowDialog.getLatestDialog()) != null
+                && share[0].findViewById(R.id.tvShareTimeline) != null);
         byte[] bytes = Files.readAllBytes(image.toPath());
         assertTrue(bytes.length > 2 && (bytes[0] & 0xff) == 0xFF && (bytes[1] & 0xff) == 0xD8);
+        share[0].findViewById(R.id.tvShareTimeline).performClick();
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertEquals(image.getPath(), ((WXImageObject) req.message.mediaObject).imagePath);
     }
 }

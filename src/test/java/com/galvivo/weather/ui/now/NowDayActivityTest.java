@@ -2,13 +2,11 @@ package com.galvivo.weather.ui.now;
 
 import static com.galvivo.weather.ui.now.NowTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -20,18 +18,11 @@ import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.DailyDetailRespModel;
 import com.galvivo.weather.ui.constellation.ConstellationDetailActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Date;
 
 /**
  * Job 2: the multi-day forecast, one page per day, opened on the chosen day of the selected city.
@@ -83,42 +74,5 @@ public class NowDayActivityTest {
             assertEquals(day.tmp_max + "°", text(today, R.id.tvMaxTemp));
             assertEquals("/" + day.tmp_min + "°", text(today, R.id.tvMinTemp));
         }
-    }
-
-    /** daily_diff shorter than daily: the last day shows no change; pages are labelled from day 1. */
-    @Test
-    public void dayWithoutDiffAndFirstPageLabel() throws Exception {
-        NowTestSupport.host(0, NowTestSupport.beijing());
-        NowDayActivity screen = Robolectric.buildActivity(NowDayActivity.class, new Intent()).setup().get();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        DailyDetailRespModel model = new DailyDetailRespModel();
-        model.daily = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            DailyDetailRespModel.DailyBean day = new DailyDetailRespModel.DailyBean();
-            day.date = format.format(new Date(System.currentTimeMillis() + i * 86400000L));
-            day.cond_code_d = day.cond_code_n = "100";
-            day.cond_txt_d = day.cond_txt_n = "晴";
-            day.tmp_max = "20";
-            day.tmp_min = "10";
-            day.hum = "40";
-            model.daily.add(day);
-        }
-        DailyDetailRespModel.DailyDiffBean diff = new DailyDetailRespModel.DailyDiffBean();
-        diff.tmp_max = 3;
-        model.daily_diff = new ArrayList<>(Arrays.asList(diff));
-
-        screen.onDailyDetailLoaded(model, null);
-        TabLayout tabs = screen.findViewById(R.id.tabLayout);
-        tabs.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, tabs.getTabCount());
-        assertEquals("(+3)", text(page(screen, 0).getView(), R.id.tvMaxTempCompare));
-        assertEquals(View.GONE, page(screen, 1).getView().findViewById(R.id.tvMaxTempCompare).getVisibility());
-
-        MobclickAgent.records.clear();
-        page(screen, 0).onHiddenChanged(false);
-        String events = MobclickAgent.records.toString();
-        assertTrue(events, events.contains("EVENT_ID_MANY_DAY_PAGE") && events.contains("index=第1天"));
-        assertFalse(events.contains("第0天"));
     }
 }

@@ -16,8 +16,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,8 +36,11 @@ import com.galvivo.weather.model.ThemesRespModel;
 import com.galvivo.weather.ui.main.AppTestSupport;
 import com.galvivo.weather.ui.main.MainActivity;
 import com.galvivo.weather.utils.AppPreferences;
+import com.galvivo.weather.utils.DateUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -49,6 +57,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 /**
  * Issue 11: the theme square (two pages, delete of an own theme), applying a system theme, and
@@ -93,12 +102,20 @@ public class ThemesTest {
         assertTrue(requested("api/v2/weather/theme/delete"));
     }
 
+    /** From the start: the square, a system theme's preview, 使用; home then shows its background. */
     @Test
-    public void applyingASystemThemeSavesItAndOpensHome() throws Exception {
-        Intent intent = new Intent(app(), ThemePreviewActivity.class);
-        intent.putExtra("EXTRA_PARAM_THEME_ID", "sky");
-        intent.putExtra("EXTRA_PARAM_TYPE", "TYPE_SYSTEM");
-        ThemePreviewActivity preview = launch(intent);
+    public void applyingASystemThemeShowsItOnHome() throws Exception {
+        saveCities(city("上海市", "上海市", "浦东新区"));
+        AppTestSupport.startToWeatherPage().findViewById(R.id.ivTheme).performClick();
+        String old = backgroundUrl();
+        assertTrue(old.contains("/theme/default/"));
+        ThemeListActivity list = launch(nextStarted());
+        settle(() -> cell(list, "sky") != null);
+        // the title's action sits at the right end of the bar, clear of the back button
+        View action = list.findViewById(R.id.tvRightAction);
+        assertEquals(((View) action.getParent()).getWidth(), action.getRight());
+        cell(list, "sky").findViewById(R.id.rlParent).performClick();
+        ThemePreviewActivity preview = launch(nextStarted());
         RecyclerView strip = preview.findViewById(R.id.recyclerView);
         settle(() -> strip.getAdapter().getItemCount() == 6 && strip.findViewHolderForAdapterPosition(2) != null);
         // a tap on a strip image selects it for the large preview
@@ -113,12 +130,31 @@ public class ThemesTest {
         settle(() -> requested("api/v1/weather/user/set_current_theme"));
         assertTrue(requested("api/v1/weather/user/set_current_theme"));
 
-        // the home page's background comes from the applied theme
-        saveCities(city("上海市", "上海市", "浦东新区"));
-        launch(home);
-        settle(() -> WeatherCache.weather != null);
-        assertEquals("sky", WeatherCache.weather.theme);
-        assertTrue(WeatherCache.weather.now.cond_day_img.contains("/theme/sky/"));
+        // Some time on, as on a device: the old theme's image has left the memory cache and the new
+        // one is in it, so the background of the cached weather (old theme) arrives after the
+        // fresh weather's, which must stay.
+        Picasso.get().invalidate(old);
+        String url = old.replace("default", "sky");
+        Bitmap sky = Executors.newSingleThreadExecutor().submit(() -> Picasso.get().load(url).get()).get();
+        boolean[] cached = new boolean[1];
+        Picasso.get().load(url).fetch(new Callback.EmptyCallback() {
+            @Override
+            public void onSuccess() {
+                cached[0] = true;
+            }
+        });
+        settle(() -> cached[0]);
+        ImageView background = launch(home).findViewById(R.id.ivBackground);
+        settle(() -> WeatherCache.weather != null && "sky".equals(WeatherCache.weather.theme));
+        assertEquals(url, backgroundUrl());
+        long end = System.currentTimeMillis() + 3000;
+        settle(() -> System.currentTimeMillis() > end);
+        Drawable shown = background.getDrawable();
+        if (shown instanceof TransitionDrawable) {
+            shown = ((TransitionDrawable) shown).getDrawable(1);
+        }
+        Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
+        assertEquals(sky.getPixel(sky.getWidth() / 2, sky.getHeight() / 2), bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2));
     }
 
     @Test
@@ -214,6 +250,12 @@ public class ThemesTest {
             }
         }
         return null;
+    }
+
+    /** The background the weather page shown asks for. */
+    private static String backgroundUrl() {
+        return DateUtils.isCurrentlyNight2(WeatherCache.weather.daily_forecast)
+                ? WeatherCache.weather.now.cond_night_img : WeatherCache.weather.now.cond_day_img;
     }
 
     private static int enabledImages(String themeId) {

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.SurfaceTexture;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -14,6 +19,7 @@ import com.galvivo.weather.api.ApiFactory;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.VideoForecastReqModel;
 import com.galvivo.weather.model.VideoForecastRespModel;
+import com.galvivo.weather.ui.main.AppTestSupport;
 import com.galvivo.weather.ui.now.NowTestSupport;
 import com.umeng.analytics.MobclickAgent;
 
@@ -29,6 +35,23 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
+
+    /** From the start: the home card's video button opens the page; its title reads on the dark bar. */
+    @Test
+    public void theHomeCardOpensThePageWithAReadableTitle() throws Exception {
+        AppTestSupport.setUp();
+        AppTestSupport.saveCities(AppTestSupport.city("北京市", "北京市", "朝阳区"));
+        View video = AppTestSupport.startToWeatherPage().findViewById(R.id.rivTV);
+        NowTestSupport.settle(() -> video.getVisibility() == View.VISIBLE);
+        video.performClick();
+        VideoActivity page = AppTestSupport.launch(AppTestSupport.nextStarted());
+        TextView title = page.findViewById(R.id.tvTitle);
+        assertEquals("天气预报", title.getText().toString());
+        Drawable behind = title.getBackground() != null ? title.getBackground() : page.findViewById(R.id.rlTitle).getBackground();
+        float text = Color.luminance(title.getCurrentTextColor()) + 0.05f;
+        float back = Color.luminance(((ColorDrawable) behind).getColor()) + 0.05f;
+        assertTrue(Math.max(text, back) / Math.min(text, back) >= 4.5f);
+    }
 
     @Test
     public void listsForecastsPlaysLatestAndSwitchesOnTap() throws Exception {

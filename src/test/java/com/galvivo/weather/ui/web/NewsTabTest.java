@@ -3,6 +3,7 @@ package com.galvivo.weather.ui.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvivo.weather.common.AppState;
 import com.galvivo.weather.common.ChannelManager;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.BaiduNewsTypeModel;
@@ -28,6 +28,7 @@ import com.galvivo.weather.ui.main.BaiduNewsFragment;
 import com.galvivo.weather.ui.main.MainActivity;
 import com.galvivo.weather.ui.main.NewsListWebViewFragment;
 import com.galvivo.weather.widget.CommonExceptLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 
@@ -53,7 +54,6 @@ public class NewsTabTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.setUp();
-        AppTestSupport.saveCities(AppTestSupport.city("北京", "北京", "朝阳"));
     }
 
     private static void idle() {
@@ -97,10 +97,12 @@ public class NewsTabTest {
 
     @Test
     public void addedRemovedAndMovedChannelsShowInTheTabs() throws Exception {
-        AppState.isNewUser = true;
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MainActivity.start(host, "PAGE_NEWS");
-        MainActivity main = AppTestSupport.launch(shadowOf(host).getNextStartedActivity());
+        // A fresh install marks a new user, who has the news tab.
+        MainActivity main = AppTestSupport.freshInstallToMain();
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        assertTrue(navigation.getMenu().findItem(R.id.item2).isVisible());
+        navigation.setSelectedItemId(R.id.item2);
+        idle();
         View news = newsFragment(main).getView();
         TabLayout tabLayout = news.findViewById(R.id.tabLayout);
         assertEquals(channelNames(), tabs(tabLayout));
@@ -147,6 +149,7 @@ public class NewsTabTest {
 
     @Test
     public void pendingPushUrlOpensWhenMainResumes() throws Exception {
+        AppTestSupport.saveCities(AppTestSupport.city("北京", "北京", "朝阳"));
         PushHelper.pendingUrl = "https://push.example/7";
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MainActivity.start(host, "PAGE_NEWS");

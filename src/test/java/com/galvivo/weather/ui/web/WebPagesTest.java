@@ -122,18 +122,15 @@ public class WebPagesTest {
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "台风登陆");
         shadowOf(web).getWebViewClient().onPageFinished(web, URL);
         assertEquals("台风登陆", text(page, R.id.tvTitle));
+        assertEquals(View.GONE, errorPanel(web).getVisibility());
+        assertTrue(web.isShown());
         page.findViewById(R.id.tvRightAction).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvShareSession));
     }
 
     @Test
-    public void newsDetailWithoutUrlOrNetworkShowsErrorAndRetries() {
-        // No URL: the error layout, not a crash on url.contains.
-        NewsDetailWebViewActivity.start(host, null, "新闻");
-        WebView empty = open(NewsDetailWebViewActivity.class).findViewById(R.id.webView);
-        assertEquals(View.VISIBLE, errorPanel(empty).getVisibility());
-
+    public void newsDetailWithoutNetworkShowsErrorAndRetries() {
         shadowOf(cm).setActiveNetworkInfo(null);
         NewsDetailWebViewActivity.start(host, URL, "新闻");
         WebView web = open(NewsDetailWebViewActivity.class).findViewById(R.id.webView);

@@ -1,6 +1,7 @@
 package com.galvivo.weather.ui.main.viewholder;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import butterknife.BindView;
@@ -23,8 +24,14 @@ public class AdsViewHolder extends BaseViewHolder<WeatherAdsModel> {
     public void setData(WeatherAdsModel item) {
         super.setData(item);
 
-        // Each ad row loads the placement it was built for.
-        adView.loadAd(item.positionId);
+        // Position "110003" is reported with code 2. Every other position is reported with code 0,
+        // including a null positionId, since TextUtils.equals returns false for null against a
+        // literal.
+        if (TextUtils.equals(item.positionId, "110003")) {
+            adView.reportError(item.positionId, 2);
+        } else {
+            adView.reportError(item.positionId, 0);
+        }
     }
 
 }

@@ -65,12 +65,12 @@ public class HourlyViewHolder extends BaseViewHolder<WeatherHourlyModel> {
                 ((WeatherRespModel) item.model).daily_forecast;
         // Use the next day's entry when the first one is not today
         int firstIndex = 0;
-        if (daily_forecast != null && !daily_forecast.isEmpty() && !DateUtils.isToday(daily_forecast.get(0).date)) {
+        if (!DateUtils.isToday(daily_forecast.get(0).date)) {
             firstIndex = 1;
         }
-        // If the list has one entry and it is not today, or none, the sunrise and sunset views
-        // are hidden instead of reading past its end.
-        if (daily_forecast != null && daily_forecast.size() > firstIndex) {
+        // If the list has one entry and it is not today, the sunrise and sunset views are hidden
+        // instead of reading index 1.
+        if (daily_forecast.size() > firstIndex) {
             tvSunriseTime.setVisibility(View.VISIBLE);
             tvSunsetTime.setVisibility(View.VISIBLE);
             ivSunrise.setVisibility(View.VISIBLE);
@@ -96,8 +96,9 @@ public class HourlyViewHolder extends BaseViewHolder<WeatherHourlyModel> {
 
         for (int i = 0; i < hourly.size(); i++) {
             WeatherRespModel.HourlyBean bean = hourly.get(i);
-            // Parsed as a float and truncated, like the daily forecast, e.g. "-3.7" becomes -3.
-            int temp = (int) Float.parseFloat(bean.tmp);
+            // Hourly temperatures must be integer strings; unlike the daily forecast, no float
+            // parsing is done.
+            int temp = Integer.parseInt(bean.tmp);
             int aqi = 0;
             // Once any hour lacks AQI, hasAqi stays false. Later hours skip parsing and count as
             // 0, so AQI display is all-or-nothing for the item.

@@ -52,10 +52,7 @@ public class LifeStyleViewHolder extends BaseViewHolder<WeatherLifestyleModel> {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter.updateItems(list, 0);
-        // A rebound holder keeps the divider it already has.
-        if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new DottedLineItemDivider());
-        }
+        recyclerView.addItemDecoration(new DottedLineItemDivider());
         recyclerView.setAdapter(adapter);
     }
 
