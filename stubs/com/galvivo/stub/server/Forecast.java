@@ -619,7 +619,8 @@ final class Forecast {
             List<String> guide = Arrays.asList(row[6].split("\\|"));
             JsonArray tips = new JsonArray();
             for (int i = 0; i < guide.size(); i++) {
-                tips.add(obj("msg", guide.get(i), "icon", call.base + "files/icon/alarm-tip/" + row[1] + "-" + i + ".png"));
+                tips.add(obj("msg", guide.get(i), "icon", call.base + "files/icon/alarm-tip/" + row[1] + "-" + i + ".png",
+                        "action", call.base + "files/wiki/alarm-" + row[1] + "-" + i + ".html"));
             }
             list.add(obj("type", alarm[0], "level", alarm[1], "title", alarmTitle(c, alarm), "txt", alarmText(c, alarm),
                     "icon", call.base + "files/icon/alarm/" + row[1] + "-" + Arrays.asList(LEVELS).indexOf(alarm[1]) + ".png",
@@ -718,8 +719,14 @@ final class Forecast {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Wiki text for a page key of this part (air-PM25, now-hum, lifestyle types), or null. */
+    /** Wiki text for a page key of this part (air-PM25, now-hum, lifestyle types, alarm guide tips), or null. */
     static String wiki(String key) {
+        for (String[] row : ALARMS) {
+            String[] guide = row[6].split("\\|");
+            for (int i = 0; i < guide.length; i++) {
+                if (key.equals("alarm-" + row[1] + "-" + i)) return row[0] + "防御指南：" + guide[i] + "。";
+            }
+        }
         for (Object[] p : POLLUTANTS) {
             if (key.equals("air-" + ((String) p[0]).replace(".", ""))) {
                 return p[1] + "（" + p[0] + "）：空气质量分指数按浓度分为优、良、轻度、中度、重度、严重污染六级。";

@@ -28,6 +28,9 @@ final class Services {
     private static final DateTimeFormatter COMPACT = DateTimeFormatter.ofPattern("yyyyMMdd");
     /** Ad placements that show a small icon (TinyModel in param): id, title. */
     private static final String[][] TINY_PLACEMENTS = {{"10001", "天气资讯"}, {"10002", "热门铃声"}};
+    /** The latest release, as the server keeps it: version name, code, minimum version, release note. */
+    private static final String[] LATEST_RELEASE = {"1.0.3", "103", "1.0.0",
+            "1. 新增1.0.3版本天气主题\n2. 优化15天预报的显示\n3. 修复已知问题"};
 
     private final WeatherServer server;
     private final List<JsonObject> feedback = Collections.synchronizedList(new ArrayList<>());
@@ -161,31 +164,17 @@ final class Services {
         return obj("ads", ads);
     }
 
-    // api/v1/weather/latestversion: one version newer than the asking app, with its package served here
+    // api/v1/weather/latestversion: the latest release, with its package served here; the app compares the versions
     JsonObject latestVersion(Call call) throws ApiException {
-        String current = Cities.trim(call.str("app_version"));
-        if (current.isEmpty()) {
+        if (Cities.trim(call.str("app_version")).isEmpty()) {
             throw new ApiException(1002, "缺少版本号");
         }
-        int code = call.integer("app_version_code", 0) + 1;
-        String name = nextVersionName(current);
+        String name = LATEST_RELEASE[0];
+        int code = Integer.parseInt(LATEST_RELEASE[1]);
         byte[] apk = Media.apk(name, code);
-        return obj("version_code", code, "version_name", name, "min_version_name", current,
-                "release_note", "1. 新增" + name + "版本天气主题\n2. 优化15天预报的显示\n3. 修复已知问题",
+        return obj("version_code", code, "version_name", name, "min_version_name", LATEST_RELEASE[2],
+                "release_note", LATEST_RELEASE[3],
                 "url", call.base + "files/app/weather-" + name + "-" + code + ".apk", "md5", Media.md5(apk));
-    }
-
-    /** The next version name, also later than the current one as the app compares them (as strings). */
-    static String nextVersionName(String current) {
-        String[] parts = current.split("\\.");
-        try {
-            parts[parts.length - 1] = String.valueOf(Integer.parseInt(parts[parts.length - 1]) + 1);
-            String next = String.join(".", parts);
-            if (next.compareTo(current) > 0) return next;
-        } catch (NumberFormatException ignored) {
-            // not numeric: fall through
-        }
-        return current + ".1";
     }
 
     // api/v1/weather/video/forecast: the last 7 days' videos, newest first; new to the device unless it saw that key

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.galvivo.weather.ui.web.AdsWebViewActivity;
 
 /**
- * A push that carries a web page URL: when the push is opened while the main screen is not up, the
- * URL waits in pendingUrl until MainActivity resumes and hands it to handlePush.
+ * A push that carries a web page URL: when the push is opened (PushInitializer's handler), the URL
+ * waits in pendingUrl until MainActivity resumes and hands it to handlePush.
  */
 public class PushHelper {
 

@@ -6,7 +6,11 @@ import com.taobao.accs.ACCSClient;
 import com.taobao.accs.AccsClientConfig;
 import com.taobao.agoo.TaobaoRegister;
 import com.umeng.commonsdk.UMConfigure;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
 import com.galvivo.weather.YZApplication;
+import lib.push.core.PushHelper;
 
 public class PushInitializer {
     /**
@@ -35,6 +39,16 @@ public class PushInitializer {
 
         // Runs whether or not the user is logged in.
         UMConfigure.preInit(context, AppConfig.umengAppKey, AppConfig.umengChannel);
+
+        // An opened notification's page waits in PushHelper.pendingUrl while the launcher brings the
+        // app up; MainActivity opens it when it resumes.
+        PushAgent.getInstance(context).setNotificationClickHandler(new UmengNotificationClickHandler() {
+            @Override
+            public void handleMessage(Context context, UMessage msg) {
+                PushHelper.pendingUrl = msg.url;
+                launchApp(context, msg);
+            }
+        });
 
 
     }

@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
@@ -110,6 +111,20 @@ public class MineTest {
         assertTrue(install[0].getData().toString().startsWith("content://com.galvivo.weather.meng.fileprovider/"));
         File apk = new File(UpdateHelper.getCacheDirPath(main), install[0].getData().getLastPathSegment());
         assertTrue(apk.length() > 0);
+    }
+
+    /** After the update to the stand-in's latest release, 检查更新 says the app is up to date. */
+    @Test
+    public void checkUpdateAfterUpdatingSaysItIsTheLatest() throws Exception {
+        PackageInfo installed = shadowOf(AppTestSupport.app().getPackageManager())
+                .getInternalMutablePackageInfo(AppTestSupport.app().getPackageName());
+        installed.versionName = "1.0.3";
+        installed.versionCode = 103;
+
+        click(openMine(), R.id.itemCheckUpdate);
+        settle(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertNull(dialogWith(R.id.btn_right));
     }
 
     @Test

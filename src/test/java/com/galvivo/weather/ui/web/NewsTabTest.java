@@ -30,6 +30,9 @@ import com.galvivo.weather.ui.main.NewsListWebViewFragment;
 import com.galvivo.weather.widget.CommonExceptLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
 import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 
 import org.junit.Before;
@@ -38,9 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import lib.push.core.PushHelper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -147,18 +149,51 @@ public class NewsTabTest {
         assertEquals("养生", row(again.findViewById(R.id.recyclerViewMy), 1));
     }
 
+    /** The push host opens a notification: the launcher brings the app up, the main screen opens its page. */
     @Test
-    public void pendingPushUrlOpensWhenMainResumes() throws Exception {
+    public void anOpenedPushNotificationsPageOpensOnTheMainScreen() throws Exception {
         AppTestSupport.saveCities(AppTestSupport.city("北京", "北京", "朝阳"));
-        PushHelper.pendingUrl = "https://push.example/7";
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MainActivity.start(host, "PAGE_NEWS");
-        AppTestSupport.launch(shadowOf(host).getNextStartedActivity());
-        Intent push = AppTestSupport.nextStarted();
-        assertEquals(AdsWebViewActivity.class.getName(), push.getComponent().getClassName());
-        assertEquals("https://push.example/7", push.getStringExtra("KEY_URL"));
-        assertEquals("TYPE_PUSH_URL", push.getStringExtra("KEY_TYPE"));
-        assertNull(PushHelper.pendingUrl);
+        Context app = AppTestSupport.app();
+        UmengNotificationClickHandler pushHost = PushAgent.getInstance(app).getNotificationClickHandler();
+        pushHost.handleMessage(app, push("https://push.example/7"));
+        AppTestSupport.launch(launcher());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, AppTestSupport.nextStarted()).setup();
+        assertPushPage("https://push.example/7");
+
+        // Already up: brought to the front, the main screen opens the next one; one without a URL opens none.
+        for (String url : new String[]{"https://push.example/8", null}) {
+            main.pause().stop();
+            pushHost.handleMessage(app, push(url));
+            launcher();
+            main.restart().resume();
+            idle();
+            if (url == null) {
+                assertNull(AppTestSupport.nextStarted());
+            } else {
+                assertPushPage(url);
+            }
+        }
+    }
+
+    private static UMessage push(String url) {
+        UMessage msg = new UMessage();
+        msg.url = url;
+        return msg;
+    }
+
+    /** The activity started next is the manifest's launcher, in a task of its own. */
+    private static Intent launcher() {
+        Intent next = AppTestSupport.nextStarted();
+        assertEquals(AppTestSupport.launcherIntent().getComponent(), next.getComponent());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        return next;
+    }
+
+    private static void assertPushPage(String url) {
+        Intent page = AppTestSupport.nextStarted();
+        assertEquals(AdsWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(url, page.getStringExtra("KEY_URL"));
+        assertEquals("TYPE_PUSH_URL", page.getStringExtra("KEY_TYPE"));
     }
 
     @Test

@@ -18,8 +18,15 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvivo.weather.meng.R;
+import com.galvivo.weather.ui.main.AppTestSupport;
+import com.galvivo.weather.ui.now.NowAlarmActivity;
 import com.galvivo.weather.widget.CommonExceptLayout;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /** The ad/push page and the news detail page: URL, title, share, error/retry, outside links. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,16 +141,37 @@ public class WebPagesTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tvShareSession));
     }
 
+    /** From the home page's alarm: a guide tip opens its page, offline with the error, whose retry loads it; it shares. */
     @Test
-    public void newsDetailWithoutNetworkShowsErrorAndRetries() {
+    public void anAlarmTipOpensItsPageWhichRetriesAndShares() throws Exception {
+        AppTestSupport.setUp();
+        AppTestSupport.saveCities(AppTestSupport.city("新疆维吾尔自治区", "乌鲁木齐市", "天山区"));
+        AppTestSupport.startToWeatherPage().findViewById(R.id.viewFlipper).performClick();
+        NowAlarmActivity alarms = AppTestSupport.launch(AppTestSupport.nextStarted());
+        String firstPage = "android:switcher:" + R.id.viewPager + ":0";
+        AppTestSupport.settle(() -> alarms.getSupportFragmentManager().findFragmentByTag(firstPage) != null);
+        RecyclerView tips = alarms.getSupportFragmentManager().findFragmentByTag(firstPage).getView().findViewById(R.id.recyclerView);
+        AppTestSupport.settle(() -> tips.findViewHolderForAdapterPosition(0) != null);
+        View tip = tips.findViewHolderForAdapterPosition(0).itemView;
         shadowOf(cm).setActiveNetworkInfo(null);
-        NewsDetailWebViewActivity.start(host, URL, "新闻");
-        WebView web = open(NewsDetailWebViewActivity.class).findViewById(R.id.webView);
-        assertNull(shadowOf(web).getLastLoadedUrl());
+        tip.performClick();
+        NewsDetailWebViewActivity page = AppTestSupport.launch(AppTestSupport.nextStarted());
+        String tipText = ((TextView) tip.findViewById(R.id.tvTip)).getText().toString();
+        assertEquals(tipText, text(page, R.id.tvTitle));
+        WebView web = page.findViewById(R.id.webView);
         assertEquals(View.VISIBLE, errorPanel(web).getVisibility());
+
         shadowOf(cm).setActiveNetworkInfo(connected);
         errorPanel(web).performClick();
+        String url = shadowOf(web).getLastLoadedUrl();
+        try (InputStream served = new URL(url).openStream()) {
+            assertTrue(new String(served.readAllBytes(), StandardCharsets.UTF_8).contains(tipText));
+        }
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        List<Object> sent = AppTestSupport.recordWeChat(page);
+        page.findViewById(R.id.tvRightAction).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(URL, shadowOf(web).getLastLoadedUrl());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvShareSession).performClick();
+        assertEquals(url, ((WXWebpageObject) ((SendMessageToWX.Req) sent.get(0)).message.mediaObject).webpageUrl);
     }
 }
