@@ -28,9 +28,11 @@ final class Services {
     private static final DateTimeFormatter COMPACT = DateTimeFormatter.ofPattern("yyyyMMdd");
     /** Ad placements that show a small icon (TinyModel in param): id, title. */
     private static final String[][] TINY_PLACEMENTS = {{"10001", "天气资讯"}, {"10002", "热门铃声"}};
-    /** The latest release, as the server keeps it: version name, code, minimum version, release note. */
-    private static final String[] LATEST_RELEASE = {"1.0.3", "103", "1.0.0",
-            "1. 新增1.0.3版本天气主题\n2. 优化15天预报的显示\n3. 修复已知问题"};
+    /** The latest release, as the server keeps it: version name and code, minimum version, release note. */
+    private static final String LATEST_NAME = "1.0.3";
+    private static final int LATEST_CODE = 103;
+    private static final String LATEST_MIN_NAME = "1.0.0";
+    private static final String LATEST_NOTE = "1. 新增1.0.3版本天气主题\n2. 优化15天预报的显示\n3. 修复已知问题";
 
     private final WeatherServer server;
     private final List<JsonObject> feedback = Collections.synchronizedList(new ArrayList<>());
@@ -169,12 +171,10 @@ final class Services {
         if (Cities.trim(call.str("app_version")).isEmpty()) {
             throw new ApiException(1002, "缺少版本号");
         }
-        String name = LATEST_RELEASE[0];
-        int code = Integer.parseInt(LATEST_RELEASE[1]);
-        byte[] apk = Media.apk(name, code);
-        return obj("version_code", code, "version_name", name, "min_version_name", LATEST_RELEASE[2],
-                "release_note", LATEST_RELEASE[3],
-                "url", call.base + "files/app/weather-" + name + "-" + code + ".apk", "md5", Media.md5(apk));
+        byte[] apk = Media.apk(LATEST_NAME, LATEST_CODE);
+        return obj("version_code", LATEST_CODE, "version_name", LATEST_NAME, "min_version_name", LATEST_MIN_NAME,
+                "release_note", LATEST_NOTE,
+                "url", call.base + "files/app/weather-" + LATEST_NAME + "-" + LATEST_CODE + ".apk", "md5", Media.md5(apk));
     }
 
     // api/v1/weather/video/forecast: the last 7 days' videos, newest first; new to the device unless it saw that key

@@ -109,17 +109,8 @@ public class Now24HourView extends View {
             textPaint.setFakeBoldText(i == selected);
             canvas.drawCircle(p[0], p[1], i == selected ? textSize / 2 : textSize / 4, dotPaint);
             canvas.drawText(bean.tmp + "°", p[0], p[1] - textSize * 0.75f, textPaint);
-            canvas.drawText(hourText(bean.time), p[0], getHeight() - textSize / 2, textPaint);
+            canvas.drawText(Today24HourView.hourText(bean.time), p[0], getHeight() - textSize / 2, textPaint);
         }
         textPaint.setFakeBoldText(false);
-    }
-
-    /**
-     * "2020-01-01 13:00" shows as "13:00"; a bare time is shown as given.
-     */
-    private static String hourText(String time) {
-        if (time == null) return "";
-        int space = time.lastIndexOf(' ');
-        return space >= 0 ? time.substring(space + 1) : time;
     }
 }

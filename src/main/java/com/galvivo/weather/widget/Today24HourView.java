@@ -146,7 +146,7 @@ public class Today24HourView extends View {
     /**
      * "2020-01-01 13:00" shows as "13:00"; a bare time is shown as given.
      */
-    private static String hourText(String time) {
+    static String hourText(String time) {
         if (time == null) return "";
         int space = time.lastIndexOf(' ');
         return space >= 0 ? time.substring(space + 1) : time;
