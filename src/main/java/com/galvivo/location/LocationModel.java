@@ -39,6 +39,12 @@ public class LocationModel implements Serializable {
         return TextUtils.equals(this.getDescribe(), locationModel.getDescribe());
     }
 
+    @Override
+    public int hashCode() {
+        String describe = getDescribe();
+        return describe == null ? 0 : describe.hashCode();
+    }
+
     /**
      * Appends the city to the province unless the province already contains it. The district is
      * appended only if neither the province nor the top description contains it. For example, with
@@ -46,7 +52,7 @@ public class LocationModel implements Serializable {
      */
     public String getBottomDesc() {
         String describe = getTopDesc();
-        String province = this.province;
+        String province = this.province == null ? "" : this.province;
         if (TextUtils.isEmpty(province) || !province.contains(city)) {
             province += city;
         }
