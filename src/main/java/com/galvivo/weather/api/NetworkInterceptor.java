@@ -14,6 +14,7 @@ import com.galvivo.weather.utils.PrefsUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import okhttp3.Headers;
@@ -47,7 +48,7 @@ public class NetworkInterceptor implements Interceptor {
             Response response = mockResponse(appContext, chain);
             if (null != response) {
                 try {
-                    chain.proceed(chain.request());
+                    chain.proceed(chain.request()).close();
                 } catch (Exception e) {
                     // the mock response is returned even if the real request fails
                 }
@@ -159,7 +160,12 @@ public class NetworkInterceptor implements Interceptor {
         final byte[] bytes;
 
         try {
-            bytes = org.apache.commons.io.IOUtils.toByteArray(context.getAssets().open(assetPath));
+            InputStream assetStream = context.getAssets().open(assetPath);
+            try {
+                bytes = org.apache.commons.io.IOUtils.toByteArray(assetStream);
+            } finally {
+                assetStream.close();
+            }
 
             ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
             final BufferedSource bufferedSource = Okio.buffer(Okio.source(inputStream));
