@@ -35,6 +35,8 @@ public class UrlHeaderInterceptor implements Interceptor {
                         .build()).build());
             }
             return chain.proceed(request);
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             return chain.proceed(request);
         }
