@@ -313,43 +313,52 @@ public class WeatherWidgetUtil {
         } else {
             remoteViews.setImageViewBitmap(R.id.ivWeather1, WeatherViewUtils.getWeatherIcon(context,weatherModel.now.cond_code));
         }
-        remoteViews.setTextViewText(R.id.tvTemp1, context.getString(R.string.day_temp, weatherModel.days.get(0).tmp_max, weatherModel.days.get(0).tmp_min));
-
-        // Days 0 through 4 are read without a size check, so the response must carry at least five
-        // days.
-        WeatherWidgetRespModel.DaysBean daysBean = weatherModel.days.get(1);
-        Date date = DateUtils.parseDate(daysBean.date);
-        // If the date cannot be parsed, the weekday label keeps its previous text.
-        if (date != null) {
-            remoteViews.setTextViewText(R.id.tvDay2, DateUtils.getWeekdayShort(date));
+        if (weatherModel.days != null && weatherModel.days.size() > 0) {
+            remoteViews.setTextViewText(R.id.tvTemp1, context.getString(R.string.day_temp, weatherModel.days.get(0).tmp_max, weatherModel.days.get(0).tmp_min));
         }
-        remoteViews.setImageViewBitmap(R.id.ivWeather2, WeatherViewUtils.getWeatherIcon(context,daysBean.cond_code_d));
-        remoteViews.setTextViewText(R.id.tvTemp2, context.getString(R.string.day_temp, daysBean.tmp_max, daysBean.tmp_min));
 
-        WeatherWidgetRespModel.DaysBean daysBean2 = weatherModel.days.get(2);
-        Date date2 = DateUtils.parseDate(daysBean2.date);
-        if (date2 != null) {
-            remoteViews.setTextViewText(R.id.tvDay3, DateUtils.getWeekdayShort(date2));
+        // Each of days 0 through 4 is drawn only when the list holds it; otherwise its column
+        // keeps the layout defaults.
+        if (weatherModel.days != null && weatherModel.days.size() > 1) {
+            WeatherWidgetRespModel.DaysBean daysBean = weatherModel.days.get(1);
+            Date date = DateUtils.parseDate(daysBean.date);
+            // If the date cannot be parsed, the weekday label keeps its previous text.
+            if (date != null) {
+                remoteViews.setTextViewText(R.id.tvDay2, DateUtils.getWeekdayShort(date));
+            }
+            remoteViews.setImageViewBitmap(R.id.ivWeather2, WeatherViewUtils.getWeatherIcon(context,daysBean.cond_code_d));
+            remoteViews.setTextViewText(R.id.tvTemp2, context.getString(R.string.day_temp, daysBean.tmp_max, daysBean.tmp_min));
         }
-        remoteViews.setImageViewBitmap(R.id.ivWeather3, WeatherViewUtils.getWeatherIcon(context,daysBean2.cond_code_d));
-        remoteViews.setTextViewText(R.id.tvTemp3, context.getString(R.string.day_temp, daysBean2.tmp_max, daysBean2.tmp_min));
 
-        WeatherWidgetRespModel.DaysBean daysBean3 = weatherModel.days.get(3);
-        Date date3 = DateUtils.parseDate(daysBean3.date);
-        if (date3 != null) {
-            remoteViews.setTextViewText(R.id.tvDay4, DateUtils.getWeekdayShort(date3));
+        if (weatherModel.days != null && weatherModel.days.size() > 2) {
+            WeatherWidgetRespModel.DaysBean daysBean2 = weatherModel.days.get(2);
+            Date date2 = DateUtils.parseDate(daysBean2.date);
+            if (date2 != null) {
+                remoteViews.setTextViewText(R.id.tvDay3, DateUtils.getWeekdayShort(date2));
+            }
+            remoteViews.setImageViewBitmap(R.id.ivWeather3, WeatherViewUtils.getWeatherIcon(context,daysBean2.cond_code_d));
+            remoteViews.setTextViewText(R.id.tvTemp3, context.getString(R.string.day_temp, daysBean2.tmp_max, daysBean2.tmp_min));
         }
-        remoteViews.setImageViewBitmap(R.id.ivWeather4, WeatherViewUtils.getWeatherIcon(context,daysBean3.cond_code_d));
-        remoteViews.setTextViewText(R.id.tvTemp4, context.getString(R.string.day_temp, daysBean3.tmp_max, daysBean3.tmp_min));
 
-        WeatherWidgetRespModel.DaysBean daysBean4 = weatherModel.days.get(4);
-        Date date4 = DateUtils.parseDate(daysBean4.date);
-        if (date4 != null) {
-            remoteViews.setTextViewText(R.id.tvDay5, DateUtils.getWeekdayShort(date4));
+        if (weatherModel.days != null && weatherModel.days.size() > 3) {
+            WeatherWidgetRespModel.DaysBean daysBean3 = weatherModel.days.get(3);
+            Date date3 = DateUtils.parseDate(daysBean3.date);
+            if (date3 != null) {
+                remoteViews.setTextViewText(R.id.tvDay4, DateUtils.getWeekdayShort(date3));
+            }
+            remoteViews.setImageViewBitmap(R.id.ivWeather4, WeatherViewUtils.getWeatherIcon(context,daysBean3.cond_code_d));
+            remoteViews.setTextViewText(R.id.tvTemp4, context.getString(R.string.day_temp, daysBean3.tmp_max, daysBean3.tmp_min));
         }
-        remoteViews.setImageViewBitmap(R.id.ivWeather5, WeatherViewUtils.getWeatherIcon(context,daysBean4.cond_code_d));
-        remoteViews.setTextViewText(R.id.tvTemp5, context.getString(R.string.day_temp, daysBean4.tmp_max, daysBean4.tmp_min));
 
+        if (weatherModel.days != null && weatherModel.days.size() > 4) {
+            WeatherWidgetRespModel.DaysBean daysBean4 = weatherModel.days.get(4);
+            Date date4 = DateUtils.parseDate(daysBean4.date);
+            if (date4 != null) {
+                remoteViews.setTextViewText(R.id.tvDay5, DateUtils.getWeekdayShort(date4));
+            }
+            remoteViews.setImageViewBitmap(R.id.ivWeather5, WeatherViewUtils.getWeatherIcon(context,daysBean4.cond_code_d));
+            remoteViews.setTextViewText(R.id.tvTemp5, context.getString(R.string.day_temp, daysBean4.tmp_max, daysBean4.tmp_min));
+        }
 
         updateAppWidget(context, componentName, remoteViews);
     }
