@@ -81,11 +81,8 @@ final class GsonResponseConverter<T> implements Converter<ResponseBody, T> {
      * and parseString then throws in convert.
      */
     private String gunzip(byte[] bytes) {
-        try {
-            GZIPInputStream gzinputstream = new GZIPInputStream(new ByteArrayInputStream(bytes));
-
-
-            BufferedReader reader = new BufferedReader(new InputStreamReader(gzinputstream, StandardCharsets.UTF_8));
+        try (GZIPInputStream gzinputstream = new GZIPInputStream(new ByteArrayInputStream(bytes));
+             BufferedReader reader = new BufferedReader(new InputStreamReader(gzinputstream, StandardCharsets.UTF_8))) {
             StringBuilder builder = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
