@@ -18,6 +18,7 @@ public class AdsGroupRespModel extends BaseResponseModel implements Serializable
         if (this == o) return true;
         if (!(o instanceof AdsGroupRespModel)) return false;
         AdsGroupRespModel that = (AdsGroupRespModel) o;
+        if (ads == null || that.ads == null) return ads == that.ads;
         // Lists of different lengths are never equal, so only same-length lists go on to the
         // element check.
         if (ads.size() != that.ads.size())
@@ -31,6 +32,11 @@ public class AdsGroupRespModel extends BaseResponseModel implements Serializable
         }
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(ads);
     }
 
     /**
@@ -61,7 +67,7 @@ public class AdsGroupRespModel extends BaseResponseModel implements Serializable
 
         @Override
         public int hashCode() {
-            return Objects.hash(id, type, param, enable);
+            return Objects.hash(id, type, param);
         }
 
     }
