@@ -51,6 +51,12 @@ public class WeatherRespModel extends BaseResponseModel implements java.io.Seria
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = now != null && now.cond_pub_time != null ? now.cond_pub_time.hashCode() : 0;
+        return 31 * result + (theme != null ? theme.hashCode() : 0);
+    }
+
     public static class NowBean implements java.io.Serializable {
 
         public String vis;
@@ -169,12 +175,12 @@ public class WeatherRespModel extends BaseResponseModel implements java.io.Seria
         }
     }
 
-    public static class AdBean {
+    public static class AdBean implements java.io.Serializable {
 
         public boolean enable;
         public List<ItemsBean> items;
 
-        public static class ItemsBean {
+        public static class ItemsBean implements java.io.Serializable {
 
             public String src;
             public String type;
