@@ -21,7 +21,7 @@ public class WeatherWidgetRespModel extends BaseResponseModel implements Seriali
     public boolean isNativeBackData;
     public List<DaysBean> days;
 
-    public static class NowBean {
+    public static class NowBean implements Serializable {
 
         /**
          * tts is a plain String here, unlike WeatherRespModel.NowBean, where it is a TtsBean.
@@ -35,7 +35,7 @@ public class WeatherWidgetRespModel extends BaseResponseModel implements Seriali
         public String qlty;
     }
 
-    public static class CalendarBean {
+    public static class CalendarBean implements Serializable {
 
         public String lunar_day_name;
         public String lunar_month_name;
@@ -44,7 +44,7 @@ public class WeatherWidgetRespModel extends BaseResponseModel implements Seriali
     /**
      * All values are strings, including tmp_max and tmp_min; parse them before comparing.
      */
-    public static class DaysBean {
+    public static class DaysBean implements Serializable {
 
         public String tmp_max;
         public String tmp_min;
