@@ -21,10 +21,16 @@ public class IntegerTypeAdapter extends TypeAdapter<Integer> {
             in.skipValue();
             return null;
         }
-        // A numeric token goes through nextInt, which throws NumberFormatException for 1.5 or for
-        // values outside int range instead of returning null.
+        // A numeric token gives its whole value, or null for 1.5 or for values outside int range.
         if (in.peek() == JsonToken.NUMBER) {
-            return in.nextInt();
+            String number = in.nextString();
+            try {
+                double asDouble = Double.parseDouble(number);
+                int result = (int) asDouble;
+                return result == asDouble ? Integer.valueOf(result) : null;
+            } catch (NumberFormatException e) {
+                return null;
+            }
         }
         // Quoted text reaches here, so "42" gives 42 while "4.2" gives null.
         String value = in.nextString();
