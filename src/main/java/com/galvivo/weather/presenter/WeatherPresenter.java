@@ -83,11 +83,11 @@ public class WeatherPresenter extends BasePresenter<WeatherView> implements Pres
                             Logger.d("Fragment1:本地"+locationModel.city);
                         } else {
                             // The cache is reused only when it was saved under the current theme
-                            // and queryTime is within 5 * 1000 = 5000 ms of now, in either
+                            // and queryTime is within 5 * 60 * 1000 ms (five minutes) of now, in either
                             // direction via Math.abs. Otherwise the stale data is shown at once
                             // and then replaced.
                             if (TextUtils.equals(AppPreferences.getThemeName(view.getContext()), weatherRespModel.theme) &&
-                                    Math.abs(currentTimeMillis - weatherRespModel.queryTime) <= 5 * 1000) {
+                                    Math.abs(currentTimeMillis - weatherRespModel.queryTime) <= 5 * 60 * 1000) {
                                 view.onWeatherLoaded(weatherRespModel);
                                 view.onLoadFinished();
                                 AnalyticsUtils2.trackEvent("EVENT_ID_NATIVE_COUNT");
