@@ -43,7 +43,7 @@ public abstract class ViewHolderDelegate<T> extends AdapterDelegate<List<T>> {
             Constructor<? extends BaseViewHolder> viewHolderConstructor = holderClass.getConstructor(Context.class, ViewGroup.class);
             holder = viewHolderConstructor.newInstance(context, parent);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create view holder " + holderClass.getName(), e);
         }
         // Remembers the most recently created holder.
         currentHolder = (BaseViewHolder) holder;
