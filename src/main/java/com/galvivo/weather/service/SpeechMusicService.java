@@ -20,6 +20,7 @@ public class SpeechMusicService extends BaseService {
     @Override
     public void onDestroy() {
         soundPool.stop(streamId);
+        soundPool.release();
         super.onDestroy();
     }
 
@@ -34,6 +35,7 @@ public class SpeechMusicService extends BaseService {
             public void onLoadComplete(SoundPool pool, int sampleId, int status) {
                 // Loop -1 repeats without end and rate 1 plays at normal speed, so the clip runs
                 // until the stream is stopped.
+                pool.stop(streamId);
                 streamId = pool.play(soundId, 4, 4, 10, -1, 1);
                 pool.setLoop(streamId, -1);
             }
