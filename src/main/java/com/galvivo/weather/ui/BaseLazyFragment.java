@@ -117,7 +117,7 @@ public abstract class BaseLazyFragment<T extends Presenter> extends BaseFragment
             return true; // 无父 Fragment，默认可见
         } else {
             if (parent instanceof BaseLazyFragment) {
-                return ((BaseLazyFragment<?>) parent).isUserVisible;
+                return ((BaseLazyFragment<?>) parent).getUserVisibleHint();
             } else {
                 // A parent that is not a BaseLazyFragment counts as visible.
                 return true;
