@@ -1,6 +1,7 @@
 package com.galvivo.weather.ui.city.viewholder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ import java.util.ArrayList;
 public class HotCityViewHolder extends BaseViewHolder<City> {
     @BindView(R.id.rbCityName)
     RadioButton rbCityName;
+
+    private ColorStateList defaultTextColors;
 
     public HotCityViewHolder(Context context,ViewGroup parent) {
         super(context,parent, R.layout.item_hot_city);
@@ -128,6 +131,7 @@ public class HotCityViewHolder extends BaseViewHolder<City> {
     @Override
     public void setData(City data) {
         super.setData(data);
+        if (defaultTextColors == null) defaultTextColors = rbCityName.getTextColors();
 
         // Checked means the city is already in the saved list.
         rbCityName.setChecked(selectedCityIndex() != -1);
@@ -144,6 +148,7 @@ public class HotCityViewHolder extends BaseViewHolder<City> {
             rbCityName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.location_blue, 0 ,0 ,0);
         }else {
             rbCityName.setText(data.getCityCn());
+            rbCityName.setTextColor(defaultTextColors);
             // Clear the marker, since this recycled view may have shown the location cell.
             rbCityName.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
             rbCityName.setGravity(Gravity.CENTER);
