@@ -171,6 +171,7 @@ public class ConstellationDetailFragment extends BaseFragment {
      * hides its divider. Only page 0 is flagged as today.
      */
     public void setupTabs(AllAstroStarRespModel resp) {
+        fragments.clear();
         for (int i = 0; i < 5; i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             View customView = View.inflate(context, R.layout.view_constellation_detail_tab, null);
