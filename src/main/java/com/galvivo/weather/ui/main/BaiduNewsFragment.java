@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -51,6 +52,7 @@ public class BaiduNewsFragment extends BaseFragment {
         if (requestCode == 1000 && resultCode == 1) {
             // Tabs and pages are rebuilt from ChannelManager.channels in the same order, so tab i
             // and page i always refer to the same channel.
+            List<Fragment> oldFragments = new ArrayList<>(fragments);
             tabLayout.removeAllTabs();
             fragments.clear();
             for (int i = 0; i < ChannelManager.channels.size(); i++) {
@@ -63,6 +65,13 @@ public class BaiduNewsFragment extends BaseFragment {
             // Because getItemPosition returns POSITION_NONE, every old page is dropped. The new
             // fragments have new hash-based ids, so fresh pages are attached.
             pagerAdapter.notifyDataSetChanged();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            for (Fragment old : oldFragments) {
+                if (old.isAdded() || old.isDetached()) {
+                    transaction.remove(old);
+                }
+            }
+            transaction.commitNowAllowingStateLoss();
         }
     }
 
@@ -71,6 +80,7 @@ public class BaiduNewsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // One tab and one page per channel, kept at the same index.
+        fragments.clear();
         for (int i = 0; i < ChannelManager.channels.size(); i++) {
             tabLayout.addTab(tabLayout.newTab().setText(ChannelManager.channels.get(i).name));
             NewsListWebViewFragment fragment = NewsListWebViewFragment.newInstance(ChannelManager.channels.get(i).id, ChannelManager.channels.get(i).name, false);
