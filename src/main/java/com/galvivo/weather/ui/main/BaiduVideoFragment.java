@@ -48,6 +48,7 @@ public class BaiduVideoFragment extends BaseFragment {
         // Loaded once when the view is created. Unlike the news page, there is no path that
         // rebuilds these channels.
         channels = BaiduNewsTypeModel.getVideoTypeList(context);
+        fragments.clear();
         for (int i = 0; i < channels.size(); i++) {
             tabLayout.addTab(tabLayout.newTab().setText(channels.get(i).name));
             NewsListWebViewFragment fragment = NewsListWebViewFragment.newInstance(channels.get(i).id, channels.get(i).name, false);
