@@ -324,7 +324,7 @@ public class WeatherFragment extends BaseLazyFragment<WeatherPresenter> implemen
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Threshold is the screen height in px. The title is updated only while the offset is
-            // in (0, threshold]; for example, on a 2000 px screen, offsets above 2000 leave it
+            // in [0, threshold]; for example, on a 2000 px screen, offsets above 2000 leave it
             // unchanged.
             private int threshold = DensityUtil.getScreenHeight(context);
 
@@ -341,7 +341,7 @@ public class WeatherFragment extends BaseLazyFragment<WeatherPresenter> implemen
                     scrollOffset = 0;
                 }
 
-                if (scrollOffset <= 0 || scrollOffset > threshold) {
+                if (scrollOffset < 0 || scrollOffset > threshold) {
                     return;
                 }
                 // At the very top, the drifted sum is corrected to 0.
