@@ -52,7 +52,9 @@ public class LifeStyleViewHolder extends BaseViewHolder<WeatherLifestyleModel> {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter.updateItems(list, 0);
-        recyclerView.addItemDecoration(new DottedLineItemDivider());
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DottedLineItemDivider());
+        }
         recyclerView.setAdapter(adapter);
     }
 
