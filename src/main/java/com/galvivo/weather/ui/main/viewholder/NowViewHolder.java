@@ -724,6 +724,9 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
                     viewWindFlipper.addView(view);
                 }
             }
+
+            viewWindFlipper.setAutoStart(true);
+            viewWindFlipper.startFlipping();
         }
     }
 
