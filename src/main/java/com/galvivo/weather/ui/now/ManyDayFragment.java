@@ -189,14 +189,14 @@ public class ManyDayFragment extends BaseFragment<CalendarPresenter> implements 
         if (!TextUtils.isEmpty(dailyBean.uv_index)) {
             itemModel.desc="紫外线";
             itemModel.value=dailyBean.uv_index;
-            itemModel.compare=dailyDiff.uv_index;
+            if (dailyDiff!=null) itemModel.compare=dailyDiff.uv_index;
             models.add(itemModel);
         }
         if (!TextUtils.isEmpty(dailyBean.hum)) {
             itemModel=new ManyWeatherItemModel();
             itemModel.desc="相对湿度";
             itemModel.value=dailyBean.hum;
-            itemModel.compare=dailyDiff.hum;
+            if (dailyDiff!=null) itemModel.compare=dailyDiff.hum;
             models.add(itemModel);
         }
         if (!TextUtils.isEmpty(dailyBean.wind_dir) && !TextUtils.isEmpty(dailyBean.wind_sc)) {
@@ -206,7 +206,7 @@ public class ManyDayFragment extends BaseFragment<CalendarPresenter> implements 
             itemModel.desc=dailyBean.wind_dir.replaceAll("风","")+"风";
             // The same applies to "级": "3" and "3级" both give "3级".
             itemModel.value=dailyBean.wind_sc.replaceAll("级","")+"级";
-            itemModel.compare=dailyDiff.wind_sc;
+            if (dailyDiff!=null) itemModel.compare=dailyDiff.wind_sc;
             models.add(itemModel);
         }
         if (!TextUtils.isEmpty(dailyBean.aqi) && !TextUtils.isEmpty(dailyBean.qlty)) {
@@ -214,7 +214,7 @@ public class ManyDayFragment extends BaseFragment<CalendarPresenter> implements 
             itemModel.desc="空气质量";
             itemModel.value=dailyBean.aqi+" "+WeatherViewUtils.getAirQualityLevelText(dailyBean.qlty);
             itemModel.qlty=dailyBean.qlty;
-            itemModel.compare=dailyDiff.aqi;
+            if (dailyDiff!=null) itemModel.compare=dailyDiff.aqi;
             // Only the air quality item sets isHideLine.
             itemModel.isHideLine=true;
             models.add(itemModel);
@@ -223,14 +223,14 @@ public class ManyDayFragment extends BaseFragment<CalendarPresenter> implements 
             itemModel=new ManyWeatherItemModel();
             itemModel.desc="洗车";
             itemModel.value=dailyBean.car_wash_index;
-            itemModel.compare=dailyDiff.car_wash_index;
+            if (dailyDiff!=null) itemModel.compare=dailyDiff.car_wash_index;
             models.add(itemModel);
         }
         if (!TextUtils.isEmpty(dailyBean.comfort_index)) {
             itemModel=new ManyWeatherItemModel();
             itemModel.desc="舒适度";
             itemModel.value=dailyBean.comfort_index;
-            itemModel.compare=dailyDiff.comfort_index;
+            if (dailyDiff!=null) itemModel.compare=dailyDiff.comfort_index;
             models.add(itemModel);
         }
         // The traffic item carries no compare value.
