@@ -117,8 +117,6 @@ public class NowAlarmActivity extends SwipeBackBaseActivity<LocationSaveView> im
         tvDefenseBaike.setVisibility(View.GONE);
         if (alarmsBean == null) return;
         if (alarmsBean.levels != null && alarmsBean.levels.size() > 0) {
-            //weight总和始终等于灌输的数组元素的个数
-            llColor.setWeightSum(alarmsBean.levels.size());
             for (AlarmDetailRespModel.AlarmsBean.LevelsBean levelsBean : alarmsBean.levels) {
                 DefenceColorLineView defenceColorLineView = new DefenceColorLineView(getContext());
                 if (TextUtils.isEmpty(levelsBean.level)) continue;
@@ -129,7 +127,7 @@ public class NowAlarmActivity extends SwipeBackBaseActivity<LocationSaveView> im
                     // "A(B)". Without a desc, the label is the level alone.
                     defenceColorLineView.bind(levelsBean.level, levelsBean.level + "(" + levelsBean.desc + ")");
                 }
-                // Each row has weight 1 out of the sum set above. With 4 levels, each row is given
+                // Each row has weight 1 out of the sum set below. With 4 rows, each row is given
                 // a quarter of llColor's space.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -138,9 +136,13 @@ public class NowAlarmActivity extends SwipeBackBaseActivity<LocationSaveView> im
                 defenceColorLineView.setLayoutParams(layoutParams);
                 llColor.addView(defenceColorLineView);
             }
-            // Shown whenever the levels list is non-empty.
-            tvColorGrade.setVisibility(View.VISIBLE);
-            llColor.setVisibility(View.VISIBLE);
+            //weight总和始终等于实际添加的行数
+            llColor.setWeightSum(llColor.getChildCount());
+            // Shown whenever at least one row was added.
+            if (llColor.getChildCount() > 0) {
+                tvColorGrade.setVisibility(View.VISIBLE);
+                llColor.setVisibility(View.VISIBLE);
+            }
         }
         // The defence title and text appear only when the alarm has non-empty text.
         if (!TextUtils.isEmpty(alarmsBean.text)) {
