@@ -208,7 +208,7 @@ public class NowBriefActivity extends SwipeBackBaseActivity<LocationUpdateView> 
                         // The name is fixed, so each share overwrites the previous image.
                         final File imageFile = new File(dir, "image.jpg");
 
-                        FileOutputStream fos;
+                        FileOutputStream fos = null;
                         try {
                             fos = new FileOutputStream(imageFile);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
@@ -217,7 +217,15 @@ public class NowBriefActivity extends SwipeBackBaseActivity<LocationUpdateView> 
 
                         } catch (IOException e) {
                             e.printStackTrace();
-
+                            emitter.onError(e);
+                            return;
+                        } finally {
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
 
                         emitter.onNext(imageFile);
