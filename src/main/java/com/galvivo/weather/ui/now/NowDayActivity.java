@@ -327,7 +327,7 @@ public class NowDayActivity extends SwipeBackBaseActivity<DailyDetailPresenter> 
             tabLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    tabLayout.smoothScrollTo(tabWidth, 0);
+                    tabLayout.smoothScrollTo(tabWidth - DensityUtil.getScreenWidth(getContext()), 0);
                 }
             });
         }
