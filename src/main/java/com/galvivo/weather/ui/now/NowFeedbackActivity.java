@@ -160,12 +160,14 @@ public class NowFeedbackActivity extends SwipeBackBaseActivity<FeedbackPresenter
     @OnClick(R.id.btnCommit)
     public void commit(){
         FeedbackReqModel requestModel = new FeedbackReqModel();
-        requestModel.cityid = location.cityid;
-        requestModel.citycn = location.city;
-        requestModel.provincecn = location.province;
-        requestModel.districtcn = location.district;
-        requestModel.latitude = location.latitude;
-        requestModel.longitude = location.longitude;
+        if(location != null) {
+            requestModel.cityid = location.cityid;
+            requestModel.citycn = location.city;
+            requestModel.provincecn = location.province;
+            requestModel.districtcn = location.district;
+            requestModel.latitude = location.latitude;
+            requestModel.longitude = location.longitude;
+        }
         requestModel.reported_cond_code = weatherCode;
         // Both codes are sent: the condition the app showed and the one the user picked.
         requestModel.origin_cond_code = weatherResp.now.cond_code;
