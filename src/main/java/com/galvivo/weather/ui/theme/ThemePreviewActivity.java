@@ -306,7 +306,7 @@ public class ThemePreviewActivity extends BaseTitleActivity<ThemeEditPresenter> 
                 }
             });
         }
-        else if (TextUtils.equals(pageType, "TYPE_USER_CREATE") && hasNoImages()) {
+        else if (TextUtils.equals(pageType, "TYPE_USER_CREATE") && !hasNoImages()) {
             DialogUtil.showConfirmDialog(this, "确认要取消创建吗？", new DialogInterface.OnClickListener() {
                 @SuppressLint("CheckResult")
                 @Override

@@ -195,6 +195,10 @@ public class ThemesTest {
         ThemePreviewActivity preview = launch(nextStarted());
         settle(() -> preview.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) preview.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 6);
+        // back with the picked image asks first; "cancel" keeps the page
+        preview.onBackPressed();
+        assertFalse(preview.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnLeft).performClick();
         String before = AppPreferences.getThemeName(app());
         preview.findViewById(R.id.tvRightAction).performClick();
         settle(() -> !before.equals(AppPreferences.getThemeName(app())));
