@@ -311,6 +311,8 @@ public class AdsWebViewActivity extends BaseTitleActivity {
         if (webView != null) {
             webView.setWebChromeClient(null);
             webView.setWebViewClient(null);
+            webView.stopLoading();
+            webView.destroy();
         }
         super.onDestroy();
     }
