@@ -29,6 +29,8 @@ public class BaiduTypeNewsActivity extends BaseTitleActivity {
         // Falls back to 1022 when the caller gave no type id extra.
         int typeId = intent.getIntExtra("EXTRA_TYPE_ID", 1022);
         // The title is shown in the bar and also passed to the fragment.
-        getSupportFragmentManager().beginTransaction().add(R.id.contentView, NewsListWebViewFragment.newInstance(typeId,title,false)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.contentView) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.contentView, NewsListWebViewFragment.newInstance(typeId,title,false)).commit();
+        }
     }
 }
