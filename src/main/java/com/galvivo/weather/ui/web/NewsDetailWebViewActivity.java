@@ -227,7 +227,7 @@ public class NewsDetailWebViewActivity extends BaseTitleActivity {
 
         // 加载页面
         loadPage(url);
-        if (url.contains("video")) {
+        if (url != null && url.contains("video")) {
             getSwipeBackLayout().setSwipeMode(49);
             getSwipeBackLayout().setEdgeSize(ActivityUtils.dp2px(getContext(), 50.0F));
             bottomAdView.setNeedRecycle(false);
