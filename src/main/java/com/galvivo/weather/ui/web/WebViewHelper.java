@@ -55,7 +55,7 @@ public class WebViewHelper {
 
         // Android 5.0 以上默认不支持Mixed Content
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 移除系统默认注入的 JavaScript 接口
