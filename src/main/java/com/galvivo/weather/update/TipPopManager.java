@@ -204,6 +204,11 @@ public class TipPopManager {
                     }
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Logger.e(throwable, "TipPop");
+            }
         });
     }
 }

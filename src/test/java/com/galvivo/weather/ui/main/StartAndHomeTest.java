@@ -51,6 +51,11 @@ import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.DateUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -229,6 +234,24 @@ public class StartAndHomeTest {
         tip.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(NowBriefActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(main.findViewById(R.id.tvNote));
+    }
+
+    @Test
+    public void dueTipsWithoutNetworkLeaveTheCachedWeatherUp() throws Exception {
+        // The third launch shows the weather the first one cached; the tips request fails.
+        saveCities(city("浙江省", "杭州市", "西湖区"));
+        startToWeatherPage().finish();
+        AppPreferences.incrementOpenCount(AppTestSupport.app());
+        AppState.isReady = true;
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        AppTestSupport.pointAppAt("http://localhost:1/");
+        Activity main = startToWeatherPage();
+        long until = System.currentTimeMillis() + 2000;
+        settle(() -> !crashes.isEmpty() || System.currentTimeMillis() > until);
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals("[]", crashes.toString());
         assertNull(main.findViewById(R.id.tvNote));
     }
 
