@@ -135,7 +135,11 @@ public class TtsSoundSpeaker {
                 // Each chunk's start stops the previous stream and loads the sound again, so only
                 // one loop plays at a time.
                 soundPool.stop(streamId);
+                if (soundId != 0) {
+                    soundPool.unload(soundId);
+                }
                 final int load = soundPool.load(context, R.raw.audio, 1);
+                soundId = load;
                 soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                     @Override
                     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
@@ -273,6 +277,8 @@ public class TtsSoundSpeaker {
      * played.
      */
     int streamId;
+
+    private int soundId;
 
     /**
      * Created together with the singleton, allowing up to 10 simultaneous streams on the music
