@@ -145,7 +145,10 @@ public class TtsSpeaker {
             @Override
             public void onSynthesizeFinish(String utteranceId) {
                 Logger.d("mSpeechSynthesizer:onSynthesizeFinish");
-                state = PLAYING;
+                // Playback may not have begun yet; onSpeechStart makes the move to PLAYING.
+                if (state != PLAYING) {
+                    state = SYNTHESIZING;
+                }
             }
 
             @Override
@@ -279,7 +282,7 @@ public class TtsSpeaker {
             return;
         }
 
-        setListener(context);
+        setListener(context.getApplicationContext());
 
         final List<SpeechSynthesizeBag> speechSynthesizeBagList = TextSplitter.splitText(text);
         // Set before batchSpeak so onSpeechFinish counts down from the full batch.
