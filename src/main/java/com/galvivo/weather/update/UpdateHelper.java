@@ -174,7 +174,9 @@ public class UpdateHelper {
                                     while ((len = is.read(buffer, 0, buffer.length)) != -1) {
                                         os.write(buffer, 0, len);
                                         sum += len;
-                                        e.onNext((sum * 1.0f) / total * 100);
+                                        if (total > 0) {
+                                            e.onNext((sum * 1.0f) / total * 100);
+                                        }
                                     }
                                     e.onComplete();
                                 } finally {
