@@ -64,13 +64,13 @@ public class WXShareHelper {
     }
 
     /**
-     * Only the first caller's context is kept; it serves registration and the webpage logo.
+     * Only the first caller's application context is kept; it serves registration and the webpage logo.
      * Contexts passed on later calls are ignored here.
      */
     public static WXShareHelper getInstance(Context context) {
         if (instance == null) {
             instance = new WXShareHelper();
-            instance.context = context;
+            instance.context = context.getApplicationContext();
             instance.register();
         }
 
@@ -219,8 +219,8 @@ public class WXShareHelper {
             // bytes per pixel: 100 × 177 is 69 KB, 90 × 160 is 56, 80 × 142 is 44, 70 × 124 is 33
             // and 60 × 106 is 24, so the loop stops at width 60. The division by 1024 truncates,
             // so up to 31,743 bytes still passes.
-            thumb = Bitmap.createScaledBitmap(bmp, MAX_LIMIT, MAX_LIMIT * height / width, true);
-            // Decremented after scaling, so on exit MAX_LIMIT is 10 below the width actually used.
+            thumb = Bitmap.createScaledBitmap(bmp, Math.max(1, MAX_LIMIT), Math.max(1, MAX_LIMIT * height / width), true);
+            // Decremented after scaling, so on exit MAX_LIMIT is 10 below the width requested.
             MAX_LIMIT -= 10;
         } while (thumb == null || (getBitmapSize(thumb) / 1024) > 30);
 
