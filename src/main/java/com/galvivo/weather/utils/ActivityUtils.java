@@ -153,9 +153,13 @@ public class ActivityUtils {
         String activityName = null;
         if (context != null) {
             ActivityManager am = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
-            // Looks only at the first running task. Returns null when context is null or the task
-            // has no top activity.
-            ActivityManager.RunningTaskInfo runningTaskInfo = am.getRunningTasks(1).get(0);
+            // Looks only at the first running task. Returns null when context is null, there is no
+            // running task, or the task has no top activity.
+            List<ActivityManager.RunningTaskInfo> runningTasks = am.getRunningTasks(1);
+            if (runningTasks.isEmpty()) {
+                return null;
+            }
+            ActivityManager.RunningTaskInfo runningTaskInfo = runningTasks.get(0);
             ComponentName topActivity = runningTaskInfo.topActivity;
             if (topActivity != null) {
                 // The short name keeps a leading "." when the activity sits under the package,
