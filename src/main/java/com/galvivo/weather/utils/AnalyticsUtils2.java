@@ -78,9 +78,9 @@ public class AnalyticsUtils2 {
         // 初始化 Bugly
         CrashReport.initCrashReport(YZApplication.getInstance(), buglyKey, testMode);
 
-        // Logging is switched off only in test mode. Otherwise the SDK setting is left as it is.
+        // Logging is switched on only in test mode. Otherwise the SDK setting is left as it is.
         if (testMode) {
-            UMConfigure.setLogEnabled(false);
+            UMConfigure.setLogEnabled(true);
         }
 
         // 初始化 友盟统计
