@@ -379,18 +379,19 @@ public class DateUtils {
         //近的周日和下一年的第一周是一样的，需要特殊处理
         int yearOffset = targetCal.get(Calendar.YEAR) - currentCal.get(Calendar.YEAR);
         // Near New Year a late-December date can report week 1 of the next year. Years one apart
-        // therefore still compare week numbers when the earlier date is in December.
+        // therefore still compare week numbers when the earlier date is in December and the later
+        // one is in January.
         // Calendar.MONTH is zero-based, so 11 is December.
         if (yearOffset == 0) {
             return targetCal.get(Calendar.WEEK_OF_YEAR) == currentCal.get(Calendar.WEEK_OF_YEAR);
-        } else if (yearOffset == 1 && currentCal.get(Calendar.MONTH) == 11) {
+        } else if (yearOffset == 1 && currentCal.get(Calendar.MONTH) == 11 && targetCal.get(Calendar.MONTH) == 0) {
             //当前12月，目标是第二年
             return targetCal.get(Calendar.WEEK_OF_YEAR) == currentCal.get(Calendar.WEEK_OF_YEAR);
-        } else if (yearOffset == -1 && targetCal.get(Calendar.MONTH) == 11) {
+        } else if (yearOffset == -1 && targetCal.get(Calendar.MONTH) == 11 && currentCal.get(Calendar.MONTH) == 0) {
             //目标12月，当前是第二年
             return targetCal.get(Calendar.WEEK_OF_YEAR) == currentCal.get(Calendar.WEEK_OF_YEAR);
         }
-        // Dates further apart, or one year apart outside December, are never the same week.
+        // Dates further apart, or one year apart outside December and January, are never the same week.
         return false;
     }
 
