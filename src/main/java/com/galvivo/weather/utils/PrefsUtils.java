@@ -62,9 +62,9 @@ public class PrefsUtils {
         if (context == null)
             return null;
         SharedPreferences prefs = context.getSharedPreferences("SHARED_PREFERENCES_WEATHER", Context.MODE_PRIVATE);
-        // When no version has been saved, AppConfig.baseUrl is returned instead. setLatestVersion
+        // When no version has been saved, an empty string is returned. setLatestVersion
         // writes the same key string.
-        return prefs.getString("KEY_LASTEST_VERSION", AppConfig.baseUrl);
+        return prefs.getString("KEY_LASTEST_VERSION", "");
     }
 
     /**
