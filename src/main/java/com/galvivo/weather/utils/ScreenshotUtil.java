@@ -89,16 +89,17 @@ public class ScreenshotUtil
 
         // A drawable that is not a BitmapDrawable fails the cast and falls back to bg_na_blurred,
         // scaled to the same size.
-        if(blurredBitmap != null) {
+        int bgHeight = includeAdText ? height - adHeight : height;
+        if(blurredBitmap != null && bgHeight > 0) {
             //先画背景
             Bitmap background = null;
             try {
                 background = ((BitmapDrawable)blurredBitmap).getBitmap();
-                canvas.drawBitmap(Bitmap.createScaledBitmap(background, width, height - adHeight, true), 0, 0, paint);
+                canvas.drawBitmap(Bitmap.createScaledBitmap(background, width, bgHeight, true), 0, 0, paint);
             } catch (Exception e) {
                 e.printStackTrace();
                 background = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.bg_na_blurred)).getBitmap();
-                canvas.drawBitmap(Bitmap.createScaledBitmap(background, width, height - adHeight, true), 0, 0, paint);
+                canvas.drawBitmap(Bitmap.createScaledBitmap(background, width, bgHeight, true), 0, 0, paint);
 
             }
 
@@ -141,7 +142,9 @@ public class ScreenshotUtil
             else if(v instanceof RecyclerView)
             {
                 Bitmap content = captureRecyclerView((RecyclerView) v);
-                canvas.drawBitmap(content, padding, headerOffset, paint);
+                if (content != null) {
+                    canvas.drawBitmap(content, padding, headerOffset, paint);
+                }
             }
             else
             {
@@ -229,6 +232,9 @@ public class ScreenshotUtil
                 }
                 height += holder.itemView.getMeasuredHeight();
             }
+            if (height <= 0) {
+                return null;
+            }
             bigBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), height, Bitmap.Config.ARGB_8888);
             Canvas bigCanvas = new Canvas(bigBitmap);
             Drawable lBackground = view.getBackground();
@@ -243,6 +249,9 @@ public class ScreenshotUtil
 
             for (int i = 0; i < size; i++) {
                 Bitmap bitmap = bitmaCache.get(String.valueOf(i));
+                if (bitmap == null) {
+                    continue;
+                }
                 bigCanvas.drawBitmap(bitmap, 0f, iHeight, paint);
                 iHeight += bitmap.getHeight();
                 // Each item bitmap is recycled once drawn, so the cache is unusable after this
