@@ -59,7 +59,8 @@ public class DailyLineView extends View {
         // onMeasure ignores the measure specs, so the height is taken from layout_height here. If
         // the attribute is not a dimension, 750 px is used.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.layout_height});
-        viewHeight = typedArray.getDimensionPixelSize(0, 750);
+        int layoutHeight = typedArray.getLayoutDimension(0, 750);
+        viewHeight = layoutHeight >= 0 ? layoutHeight : 750;
         typedArray.recycle();
         tempLineMargin = context.getResources().getDimensionPixelSize(R.dimen.daily_temp_line_margin);
         circleRadius = getResources().getDimensionPixelSize(R.dimen.hourly_circle_radius);
@@ -198,12 +199,17 @@ public class DailyLineView extends View {
     }
 
     /**
-     * Maps max temperatures into the top half: the highest max lands at y = 0 and the lowest at
-     * viewHeight / 2. Min temperatures go into the bottom half. Example: viewHeight 400,
-     * maxMaxTemp 30, minMaxTemp 20, tmp_max 25 gives maxY = 200 / 10 * 5 = 100.
+     * Maps max temperatures into the top half, keeping labelSpace free for the labels: the highest
+     * max lands at y = labelSpace and the lowest at viewHeight / 2. Min temperatures go into the
+     * bottom half, the lowest at viewHeight - labelSpace. Example: viewHeight 400, labelSpace 40,
+     * maxMaxTemp 30, minMaxTemp 20, tmp_max 25 gives maxY = 40 + 160 / 10 * 5 = 120.
      */
     public void setItem(WeatherDailyModel dailyModel) {
         this.dailyModel = dailyModel;
+        maxPoints.clear();
+        minPoints.clear();
+        int labelSpace = (int) Math.ceil(textPaint.descent() - textPaint.ascent()) + tempLineMargin;
+        int halfHeight = viewHeight / 2 - labelSpace;
 
         List<WeatherRespModel.DailyForecastBean> list = dailyModel.model.daily_forecast;
         itemCount = list.size();
@@ -214,8 +220,8 @@ public class DailyLineView extends View {
             float maxTemp = Float.parseFloat(forecastBean.tmp_max);
             float minTemp = Float.parseFloat(forecastBean.tmp_min);
             int x = itemWidth * i + itemWidth / 2 - circleRadius;
-            int maxY = (int) (viewHeight / 2 / (dailyModel.maxMaxTemp - dailyModel.minMaxTemp) * (dailyModel.maxMaxTemp - maxTemp));
-            int minY = (int) (viewHeight / 2 / (dailyModel.maxMinTemp - dailyModel.minMinTemp) * (dailyModel.maxMinTemp - minTemp)) + viewHeight / 2;
+            int maxY = (int) (halfHeight / (dailyModel.maxMaxTemp - dailyModel.minMaxTemp) * (dailyModel.maxMaxTemp - maxTemp)) + labelSpace;
+            int minY = (int) (halfHeight / (dailyModel.maxMinTemp - dailyModel.minMinTemp) * (dailyModel.maxMinTemp - minTemp)) + viewHeight / 2;
 
             Point maxPoint = new Point(x, maxY);
             Point minPoint = new Point(x, minY);
