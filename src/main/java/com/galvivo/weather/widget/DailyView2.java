@@ -334,14 +334,17 @@ public class DailyView2 extends View {
         //温度曲线画笔
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStrokeWidth(2);
+        linePaint.setStyle(Paint.Style.STROKE);
         //温度点画笔
         pointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         //天气图标画笔
         iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         //文字画笔
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setTextAlign(Paint.Align.CENTER);
         //分割线画笔
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        dividerPaint.setStyle(Paint.Style.STROKE);
         //空气质量背景画笔
         aqiPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         //AQI 宽度的一半
