@@ -60,10 +60,10 @@ public class ExpandableTextView extends AlignTextView {
                         start = end;
                     }
 
-                    // Drops as many characters as "..." plus the label take, so the suffix fits
-                    // where the dropped tail was.
+                    // Drops as many characters as "..." plus the label take (or all kept text if it
+                    // is shorter), so the suffix fits where the dropped tail was.
                     int endIndex = 3 + expandText.length();
-                    String finalText = stringBuilder.substring(0, stringBuilder.length() - endIndex) + "..." + expandText;
+                    String finalText = stringBuilder.substring(0, Math.max(0, stringBuilder.length() - endIndex)) + "..." + expandText;
 
                     setText(finalText);
                 } else {
