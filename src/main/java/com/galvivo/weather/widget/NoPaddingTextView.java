@@ -16,7 +16,7 @@ public class NoPaddingTextView extends YZScaledTextView {
         super(null, null);
     }
 
-    private Rect textBounds;
+    private Rect textBounds = new Rect();
     private TextPaint textPaint;
     private String[] lines;
     private float lineSpacingMultiplier;
@@ -80,9 +80,10 @@ public class NoPaddingTextView extends YZScaledTextView {
         if (getLayout() != null) {
             Layout l = getLayout();
             String text = TextUtils.isEmpty(getText()) ? "" : getText().toString();
-            textPaint.getTextBounds(text, 0, text.length(), textBounds);
+            textPaint = getPaint();
             textPaint.setTextSize(getTextSize());
             textPaint.setColor(getCurrentTextColor());
+            textPaint.getTextBounds(text, 0, text.length(), textBounds);
             // Caching here makes onDraw use the same line breaks the size was computed from.
             cacheLines(l);
             int lineHeight = -textBounds.top + textBounds.bottom;
