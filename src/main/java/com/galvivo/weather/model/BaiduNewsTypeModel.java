@@ -37,6 +37,11 @@ public class BaiduNewsTypeModel implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     /**
      * Each call builds a new list, so callers may change it without affecting later calls. The
      * entries keep the order they are added in. The Context argument is not read here.
