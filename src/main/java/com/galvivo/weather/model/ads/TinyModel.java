@@ -44,7 +44,7 @@ public class TinyModel implements Serializable {
         return Objects.hash(src, title, icon, url, channel_id, action);
     }
 
-    public static class Dependency {
+    public static class Dependency implements Serializable {
         public List<String> apks;
     }
 }
