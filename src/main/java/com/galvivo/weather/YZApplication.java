@@ -85,7 +85,7 @@ public class YZApplication extends Application {
         PushInitializer.initPush(this);
 
         // The rest serves the screens, which run in the main process only.
-        if (!ActivityUtils.isPackageMismatch(this)) {
+        if (!ActivityUtils.isMainProcess(this)) {
             return;
         }
         OaidHelper.fetchOaid(this);

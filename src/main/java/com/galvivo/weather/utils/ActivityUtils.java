@@ -302,7 +302,7 @@ public class ActivityUtils {
     }
 
     // 进程名为空、出错或与包名相同时返回true
-    public static boolean isPackageMismatch(Context context) {
+    public static boolean isMainProcess(Context context) {
         // Compares case-insensitively against AppConfig.appId, not context.getPackageName().
         try {
             String processName = ProcessNameUtils.getProcessName(context);
