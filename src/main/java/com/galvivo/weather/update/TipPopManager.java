@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.orhanobut.logger.Logger;
 
 import com.galvivo.weather.api.ApiFactory;
-import com.galvivo.weather.common.AppState2;
+import com.galvivo.weather.common.AppState;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.MyBaseRequestModel;
 import com.galvivo.weather.model.PresetRespModel;
@@ -170,7 +170,7 @@ public class TipPopManager {
     @SuppressLint("CheckResult")
     public synchronized void checkAndShow() {
         Logger.d("TipPopshowNote开始");
-        if (AppState2.tipShown) {
+        if (AppState.tipShown) {
             return;
         }
 
@@ -198,7 +198,7 @@ public class TipPopManager {
                         showTip(message, tipTarget);
                         // The flag and saved count change only after a tip is actually shown. The
                         // break keeps it to one tip.
-                        AppState2.tipShown = true;
+                        AppState.tipShown = true;
                         AppPreferences.saveHomePopShown(context, tipTarget.key);
                         break;
                     }

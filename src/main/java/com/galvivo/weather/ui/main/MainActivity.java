@@ -20,7 +20,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.galvivo.weather.AppLifecycleManager;
 import com.galvivo.weather.YZApplication;
 import com.galvivo.weather.common.AppState;
-import com.galvivo.weather.common.AppState2;
 import com.galvivo.weather.common.DeviceInfo;
 import com.galvivo.weather.common.ServerSync;
 import com.galvivo.weather.desk.UpdateWidgetService;
@@ -309,7 +308,7 @@ public class MainActivity extends BaseActivity<AdPresenter> implements PlainView
             lastBackPressedTime = now;
             ToastUtils.showToastText(this, "再按一次退出应用");
         } else {
-            AppState2.isForeground = false;
+            AppState.isForeground = false;
 
             DeviceInfo.isOffline = false;
             AppState.isReady = true;

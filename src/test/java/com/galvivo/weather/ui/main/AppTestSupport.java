@@ -35,7 +35,6 @@ import com.galvivo.weather.YZApplication;
 import com.galvivo.weather.api.ApiService;
 import com.galvivo.weather.api.NetworkClient;
 import com.galvivo.weather.common.AppState;
-import com.galvivo.weather.common.AppState2;
 import com.galvivo.weather.common.DeviceInfo;
 import com.galvivo.weather.common.WeatherCache;
 import com.galvivo.weather.config.AppConfig;
@@ -87,7 +86,7 @@ public final class AppTestSupport {
         WeatherCache.needRefresh = false;
         AppState.currentPage = "PAGE_WEATHER";
         AppState.isReady = true;
-        AppState2.tipShown = false;
+        AppState.tipShown = false;
         DeviceInfo.isOffline = false;
         // ButterKnife ignores clicks until the main looper ran the re-enable it posted; an
         // earlier test may have ended before that.
