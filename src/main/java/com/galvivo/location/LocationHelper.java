@@ -15,7 +15,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.galvivo.weather.YZApplication;
 import com.galvivo.weather.common.WeatherCache;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.PermissionUtils;
@@ -129,7 +129,7 @@ public class LocationHelper {
                 if (location != null) {
                     String errDesc = location.getErrorCode() + "---" + location.getErrorInfo();
                     Logger.e(errDesc);
-                    AnalyticsUtils2.trackOperationEvent(
+                    AnalyticsUtils.trackOperationEvent(
                             "EVENT_ID_LOCATION_ERROR", errDesc
                     );
                 }

@@ -18,7 +18,7 @@ import com.galvivo.weather.model.BaiduNewsTypeModel;
 import com.galvivo.weather.update.TtsSoundSpeaker;
 import com.galvivo.weather.update.TtsSpeaker;
 import com.galvivo.weather.utils.ActivityUtils;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.ConfigManager;
 import com.galvivo.weather.utils.PrefsUtils;
@@ -62,7 +62,7 @@ public class YZApplication extends Application {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String channel = AnalyticsUtils2.getChannelName(this);
+        String channel = AnalyticsUtils.getChannelName(this);
         AppConfig.getInstance()
                 .setBaseUrl(System.getProperty(PROPERTY_BASE_URL, getString(R.string.weather_base_url)))
                 .setAppId(getPackageName())
@@ -81,7 +81,7 @@ public class YZApplication extends Application {
         NetworkClient.init(this, ApiService.class);
         ToastUtils.initToast();
         ActivityUtils.initDeviceInfo(this);
-        AnalyticsUtils2.initAnalytics(getString(R.string.bugly_app_id), AppConfig.umengAppKey, !AppConfig.releaseMode);
+        AnalyticsUtils.initAnalytics(getString(R.string.bugly_app_id), AppConfig.umengAppKey, !AppConfig.releaseMode);
         PushInitializer.initPush(this);
 
         // The rest serves the screens, which run in the main process only.

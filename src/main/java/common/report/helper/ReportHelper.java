@@ -2,7 +2,7 @@ package common.report.helper;
 
 import android.content.Context;
 
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +15,6 @@ public class ReportHelper {
     public static void report(Context context) {
         Map<String, String> params = new HashMap<>();
         params.put("page", context.getClass().getSimpleName());
-        AnalyticsUtils2.trackEvent("EVENT_ID_PAGE_SHOW", params);
+        AnalyticsUtils.trackEvent("EVENT_ID_PAGE_SHOW", params);
     }
 }

@@ -2,7 +2,7 @@ package lib.push.core;
 
 import android.content.Context;
 
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.AppPreferences;
 
 import java.util.HashMap;
@@ -17,6 +17,6 @@ public class ReportHelper {
     public static void reportAppStart(Context context) {
         Map<String, String> params = new HashMap<>();
         params.put("openCount", String.valueOf(AppPreferences.getOpenCount(context)));
-        AnalyticsUtils2.trackEvent("EVENT_ID_APP_START", params, true);
+        AnalyticsUtils.trackEvent("EVENT_ID_APP_START", params, true);
     }
 }

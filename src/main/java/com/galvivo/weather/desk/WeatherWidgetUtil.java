@@ -21,7 +21,7 @@ import com.galvivo.weather.model.WeatherWidgetRespModel;
 import com.galvivo.weather.api.ApiFactory;
 import com.galvivo.weather.network.observer.BaseObserver;
 import com.galvivo.weather.ui.SplashActivity;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.DateUtils;
 import com.galvivo.weather.utils.WeatherViewUtils;
@@ -79,8 +79,8 @@ public class WeatherWidgetUtil {
         map.put("city", location.city);
         map.put("province", location.province);
         map.put("isLocationCity", location.isLocationCity ? "是定位城市" : "不是定位城市");
-        AnalyticsUtils2.trackEvent("CityName_WIDGET", map);
-        AnalyticsUtils2.trackEvent("EVENT_ID_WEATHER_COUNT_WIDGET");
+        AnalyticsUtils.trackEvent("CityName_WIDGET", map);
+        AnalyticsUtils.trackEvent("EVENT_ID_WEATHER_COUNT_WIDGET");
 
         Observable.create(new ObservableOnSubscribe<WeatherWidgetRespModel>() {
             @Override
@@ -111,7 +111,7 @@ public class WeatherWidgetUtil {
                 } else if (currentTimeMillis - weatherRespModel.queryTime <= 30 * 60 * 1000) {
                     // cached data younger than 30 minutes is shown without a network refresh
                     WeatherWidgetUtil.bindWidgetByType(context, location, weatherRespModel, type);
-                    AnalyticsUtils2.trackEvent("EVENT_ID_NATIVE_COUNT_WIDGET");
+                    AnalyticsUtils.trackEvent("EVENT_ID_NATIVE_COUNT_WIDGET");
                     Logger.d("WidgetUtil:缓存时间在五分钟之内" + location.district);
                 } else {
                     Logger.d("WidgetUtil:缓存时间超过五分钟" + location.district);
@@ -170,18 +170,18 @@ public class WeatherWidgetUtil {
             public void onSuccess(WeatherWidgetRespModel data) {
                 data.isNativeBackData = false;
                 Logger.d("WidgetUtil:网络获取成功" + location.district);
-                AnalyticsUtils2.trackEvent("EVENT_ID_HTTP_COUNT_WIDGET");
+                AnalyticsUtils.trackEvent("EVENT_ID_HTTP_COUNT_WIDGET");
                 WeatherWidgetUtil.bindWidgetByType(context, location, data, type);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                AnalyticsUtils2.trackEvent("EVENT_ID_ERROR_COUNT_WIDGET");
+                AnalyticsUtils.trackEvent("EVENT_ID_ERROR_COUNT_WIDGET");
                 // With no earlier model there is nothing to fall back to, so the widget keeps its
                 // previous views.
                 if (oldWeatherModel != null) {
-                    AnalyticsUtils2.trackEvent("EVENT_ID_NATIVE_COUNT_WIDGET");
+                    AnalyticsUtils.trackEvent("EVENT_ID_NATIVE_COUNT_WIDGET");
                     WeatherWidgetUtil.bindWidgetByType(context, location, oldWeatherModel, type);
                 }
             }

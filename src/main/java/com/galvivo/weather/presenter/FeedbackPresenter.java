@@ -5,7 +5,7 @@ import com.galvivo.weather.network.observer.BaseObserver;
 import com.galvivo.weather.network.transformer.ResponseLifecycleTransformer;
 import com.galvivo.weather.model.FeedbackReqModel;
 import com.galvivo.weather.model.FeedbackRespModel;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.view.FeedbackView;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> implements Pr
                         map.put("reported_cond_code", request.reported_cond_code);
                         map.put("reported_cond_text", request.reported_cond_text);
                         map.put("origin_cond_code", request.origin_cond_code);
-                        AnalyticsUtils2.trackEvent("Home_Feedback_SUCCESS", map);
+                        AnalyticsUtils.trackEvent("Home_Feedback_SUCCESS", map);
                     }
                 });
     }

@@ -11,7 +11,7 @@ import com.galvivo.weather.model.WeatherReqModel;
 import com.galvivo.weather.model.WeatherRespModel;
 import com.galvivo.weather.network.observer.BaseObserver;
 import com.galvivo.weather.network.transformer.ResponseLifecycleTransformer;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.WeatherViewUtils;
 import com.galvivo.weather.view.WeatherView;
@@ -49,8 +49,8 @@ public class WeatherPresenter extends BasePresenter<WeatherView> implements Pres
         // An empty theme name is logged as "default".
         params.put("theme",TextUtils.isEmpty(themeName)? "default":themeName);
         params.put("isSystemTheme",AppPreferences.isThemeFollowSystem(view.getContext())?"系统主题":"用户创建主题");
-        AnalyticsUtils2.trackEvent("CityName",params);
-        AnalyticsUtils2.trackEvent("EVENT_ID_WEATHER_COUNT");
+        AnalyticsUtils.trackEvent("CityName",params);
+        AnalyticsUtils.trackEvent("EVENT_ID_WEATHER_COUNT");
         //先检索本地缓存，根据缓存的过期时间，选择性从网络更新
         Observable.create(
                 new ObservableOnSubscribe<WeatherRespModel>() {
@@ -90,7 +90,7 @@ public class WeatherPresenter extends BasePresenter<WeatherView> implements Pres
                                     Math.abs(currentTimeMillis - weatherRespModel.queryTime) <= 5 * 60 * 1000) {
                                 view.onWeatherLoaded(weatherRespModel);
                                 view.onLoadFinished();
-                                AnalyticsUtils2.trackEvent("EVENT_ID_NATIVE_COUNT");
+                                AnalyticsUtils.trackEvent("EVENT_ID_NATIVE_COUNT");
                                 Logger.d("Fragment1:缓存时间在五分钟之内"+locationModel.district);
                             } else {
                                 Logger.d("Fragment1:缓存时间超过五分钟"+locationModel.district);
@@ -136,15 +136,15 @@ public class WeatherPresenter extends BasePresenter<WeatherView> implements Pres
                         // Network results carry isNativeBackData set to false.
                         result.isNativeBackData = false;
                         Logger.d("Fragment1:网络获取成功"+locationModel.district);
-                        AnalyticsUtils2.trackEvent("EVENT_ID_HTTP_COUNT");
+                        AnalyticsUtils.trackEvent("EVENT_ID_HTTP_COUNT");
                         view.onWeatherLoaded(result);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        AnalyticsUtils2.trackEvent("EVENT_ID_ERROR_COUNT");
+                        AnalyticsUtils.trackEvent("EVENT_ID_ERROR_COUNT");
                         if (weatherRespModel != null) {
-                            AnalyticsUtils2.trackEvent("EVENT_ID_NATIVE_COUNT");
+                            AnalyticsUtils.trackEvent("EVENT_ID_NATIVE_COUNT");
                             view.onWeatherLoaded(weatherRespModel);
                             // With cached data shown, reporting is turned off before super.onError
                             // runs, so the base handler sees it off. Without a cache it stays as

@@ -18,7 +18,7 @@ import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.baidu.tts.client.TtsMode;
 import com.galvivo.weather.YZApplication;
 import com.galvivo.weather.network.observer.BaseObserver;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.TextSplitter;
 import com.galvivo.weather.utils.ToastUtils;
@@ -216,7 +216,7 @@ public class TtsSpeaker {
                 errorInfoMap.put("errorCode", speechError.code + "");
                 errorInfoMap.put("description", speechError.description);
                 errorInfoMap.put("utteranceId", utteranceId);
-                AnalyticsUtils2.trackEvent("Speak_Error", errorInfoMap);
+                AnalyticsUtils.trackEvent("Speak_Error", errorInfoMap);
 
                 ToastUtils.showToastText(context, "播放出错，请检查网络。");
 

@@ -141,7 +141,7 @@ public class ActivityUtils {
     public static String getChannel(Context context) {
         // Loaded once. An empty channel name is retried on the next call.
         if (TextUtils.isEmpty(deviceKey)) {
-            deviceKey = AnalyticsUtils2.getChannelName(context);
+            deviceKey = AnalyticsUtils.getChannelName(context);
         }
         return deviceKey;
     }
@@ -284,7 +284,7 @@ public class ActivityUtils {
     public static void initDeviceInfo(Context context) {
         // Overwrites both caches unconditionally. Must run on the main thread.
         deviceId = loadDeviceId(context);
-        deviceKey = AnalyticsUtils2.getChannelName(context);
+        deviceKey = AnalyticsUtils.getChannelName(context);
     }
 
     public static boolean isProcessRunning(Context context, String pkgName) {

@@ -65,10 +65,10 @@ public class DialogUtil {
                     {
                         ToastUtils.showToastText(context, "抱歉，打开应用市场失败。");
                     }
-                    AnalyticsUtils2.trackOperationEvent("EVENT_ID_CONTINUE_FREE_ACTION", "赏个好评");
+                    AnalyticsUtils.trackOperationEvent("EVENT_ID_CONTINUE_FREE_ACTION", "赏个好评");
                 }
                 else {
-                    AnalyticsUtils2.trackOperationEvent("EVENT_ID_CONTINUE_FREE_ACTION", "知道了");
+                    AnalyticsUtils.trackOperationEvent("EVENT_ID_CONTINUE_FREE_ACTION", "知道了");
                 }
             }
         });

@@ -25,7 +25,7 @@ public class HelpLinkUtils {
             @Override
             public void onClick(View v) {
                 // The title is both the analytics operation value and the web page title.
-                AnalyticsUtils2.trackOperationEvent("EVENT_ID_WEB_HELP", title);
+                AnalyticsUtils.trackOperationEvent("EVENT_ID_WEB_HELP", title);
                 NormalWebViewActivity.start(context, url, title);
             }
         });

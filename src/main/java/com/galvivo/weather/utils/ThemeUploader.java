@@ -161,7 +161,7 @@ public class ThemeUploader {
         Map<String, String> params = new HashMap<>();
         // Analytics params are strings, so the count is sent as text, e.g. "3".
         params.put("number", up_cnt + "");
-        AnalyticsUtils2.trackEvent("EVENT_ID_THEME_CREATE_NUM", params);
+        AnalyticsUtils.trackEvent("EVENT_ID_THEME_CREATE_NUM", params);
 
         ApiFactory.getApiService().createTheme(reqModel).compose(
                         new ResponseLifecycleTransformer<>(activityContext))
@@ -267,7 +267,7 @@ public class ThemeUploader {
                         super.onError(e);
                         Map<String, String> params = new HashMap<>();
                         params.put("galvivo_message", e.getMessage());
-                        AnalyticsUtils2.trackEvent("EVENT_ID_THEME_UPLOAD_ERROR", params);
+                        AnalyticsUtils.trackEvent("EVENT_ID_THEME_UPLOAD_ERROR", params);
                         ToastUtils.showToastText(activityContext.getContext(), "主题上传发生错误，请重试");
                     }
                 }.setShowErrorMessage(true).setReportEnabled(false));
@@ -319,7 +319,7 @@ public class ThemeUploader {
                         super.onError(e);
                         Map<String, String> params = new HashMap<>();
                         params.put("galvivo_message", e.getMessage());
-                        AnalyticsUtils2.trackEvent("EVENT_ID_THEME_UPLOAD_ERROR", params);
+                        AnalyticsUtils.trackEvent("EVENT_ID_THEME_UPLOAD_ERROR", params);
                         ToastUtils.showToastText(activityContext.getContext(), "主题上传发生错误，请重试");
                     }
                 }.setShowErrorMessage(true).setReportEnabled(false));

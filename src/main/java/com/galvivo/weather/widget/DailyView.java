@@ -21,7 +21,7 @@ import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.WeatherRespModel;
 import com.galvivo.weather.model.weather.WeatherDailyModel;
 import com.galvivo.weather.ui.now.NowDayActivity;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.DateUtils;
 import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.WeatherViewUtils;
@@ -409,7 +409,7 @@ public class DailyView extends View {
         // Every event is consumed so that ACTION_UP arrives. The column index comes from x: with
         // itemWidth 100, a tap at x = 250 opens index 2; a tap past the last day opens the last.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            AnalyticsUtils2.trackEvent("Home_Every_Day");
+            AnalyticsUtils.trackEvent("Home_Every_Day");
             int tapIndex = Math.max(0, Math.min(itemCount - 1, (int)(event.getX() / itemWidth)));
             NowDayActivity.start(getContext(), tapIndex);
         }

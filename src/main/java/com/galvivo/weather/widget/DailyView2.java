@@ -19,7 +19,7 @@ import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.WeatherRespModel;
 import com.galvivo.weather.model.weather.WeatherDailyModel;
 import com.galvivo.weather.ui.now.NowDayActivity;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.DateUtils;
 import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.WeatherViewUtils;
@@ -403,7 +403,7 @@ public class DailyView2 extends View {
         // Returning true for every event is what lets ACTION_UP arrive. The column is
         // x/columnWidth, e.g. x=600 gives index 2.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            AnalyticsUtils2.trackEvent("Home_Every_Day");
+            AnalyticsUtils.trackEvent("Home_Every_Day");
             float x = event.getX();
             int index = (int) (x / columnWidth);
             NowDayActivity.start(getContext(), index);

@@ -10,7 +10,7 @@ import com.galvivo.weather.api.ErrorHelper;
 import com.galvivo.weather.config.AppConfig;
 import com.galvivo.weather.network.exception.NetworkNotConnectedException;
 import com.galvivo.weather.ui.ActivityContext;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.ErrorHandler;
 import com.galvivo.weather.utils.ToastUtils;
 import com.galvivo.weather.widget.NetworkErrorView;
@@ -61,8 +61,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
             if (!TextUtils.isEmpty(code)) {
                 map.put("responseCode", code);
             }
-            AnalyticsUtils2.trackEvent("EVENT_ID_ERROR_MESSAGE", map);
-            AnalyticsUtils2.reportError(context, e);
+            AnalyticsUtils.trackEvent("EVENT_ID_ERROR_MESSAGE", map);
+            AnalyticsUtils.reportError(context, e);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -20,7 +20,7 @@ import com.galvivo.weather.model.AllAstroStarRespModel;
 import com.galvivo.weather.presenter.AstroPresenter;
 import com.galvivo.weather.ui.SwipeBackBaseActivity;
 import com.galvivo.weather.ui.dialog.ConstellationSelectDialog;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.ConstellationUtils;
 import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.WeatherViewUtils;
@@ -108,7 +108,7 @@ public class ConstellationDetailActivity extends SwipeBackBaseActivity<AstroPres
     public void onAstroStarLoaded(AllAstroStarRespModel resp) {
         Map<String, String> map = new HashMap<>();
         map.put("constellationName", ConstellationUtils.getConstellationNameCn(constellationName));
-        AnalyticsUtils2.trackEvent("EVENT_ID_STAR", map);
+        AnalyticsUtils.trackEvent("EVENT_ID_STAR", map);
         ivConstellation.setImageResource(ConstellationUtils.getConstellationIcon(constellationName));
         tvConstellation.setText(ConstellationUtils.getConstellationNameCn(constellationName));
         tvConstellationEn.setText(ConstellationUtils.getConstellationNameEn(constellationName));

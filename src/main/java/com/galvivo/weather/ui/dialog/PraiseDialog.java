@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.galvivo.weather.common.DeviceInfo;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.utils.ActivityUtils;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.DialogUtil;
 import com.galvivo.weather.utils.FeedbackUtils;
@@ -40,7 +40,7 @@ public class PraiseDialog {
 
     private static void showPraiseDialog(final FragmentActivity activity, final int openCount) {
 
-        AnalyticsUtils2.trackEvent("EVENT_ID_PRAISE_COUNT");
+        AnalyticsUtils.trackEvent("EVENT_ID_PRAISE_COUNT");
 
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_good_praise, null);
         final PraiseViewHolder viewHolder = new PraiseViewHolder();
@@ -73,7 +73,7 @@ public class PraiseDialog {
                         // Only the positive choice calls hidePraiseDialog. The other two buttons
                         // leave the state alone, so the prompt can appear again at count 20.
                         AppPreferences.hidePraiseDialog(activity);
-                        AnalyticsUtils2.trackOperationEvent("EVENT_ID_PRAISE_OPERATION", "赏个好评");
+                        AnalyticsUtils.trackOperationEvent("EVENT_ID_PRAISE_OPERATION", "赏个好评");
 
                         if (!ActivityUtils.openAppStore(activity)) {
                             ToastUtils.showToastText(activity,
@@ -81,14 +81,14 @@ public class PraiseDialog {
                         }
                         break;
                     case R.id.tvPraiseBad:
-                        AnalyticsUtils2.trackOperationEvent("EVENT_ID_PRAISE_OPERATION", "吐槽一下");
+                        AnalyticsUtils.trackOperationEvent("EVENT_ID_PRAISE_OPERATION", "吐槽一下");
 
                         FeedbackUtils.openFeedback(activity);
                         break;
                     // Anything other than the two praise buttons is counted as a close. Only
                     // tvClose reaches this case.
                     default:
-                        AnalyticsUtils2.trackOperationEvent("EVENT_ID_PRAISE_OPERATION", "关闭");
+                        AnalyticsUtils.trackOperationEvent("EVENT_ID_PRAISE_OPERATION", "关闭");
                         break;
                 }
 

@@ -20,7 +20,7 @@ import com.galvivo.weather.common.ChannelManager;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.ui.BaseFragment;
 import com.galvivo.weather.ui.web.EditChannelActivity;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class BaiduNewsFragment extends BaseFragment {
 
     @OnClick(R.id.ivManageChannel)
     public void manageChannel() {
-        AnalyticsUtils2.trackEvent("News_ChannelManagement");
+        AnalyticsUtils.trackEvent("News_ChannelManagement");
         // Request code 1000 is the one matched in onActivityResult.
         startActivityForResult(new Intent(getContext(), EditChannelActivity.class), 1000);
     }

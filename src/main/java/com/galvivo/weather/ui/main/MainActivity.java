@@ -32,7 +32,7 @@ import com.galvivo.weather.ui.dialog.PraiseDialog;
 import com.galvivo.weather.update.TtsSpeaker;
 import com.galvivo.weather.update.UpdateHelper;
 import com.galvivo.weather.utils.ActivityUtils;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.ToastUtils;
 import lib.log.core.Logger;
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity<AdPresenter> implements PlainView
     protected void switchToPage(String page) {
         switch (page) {
             case pageMine:
-                AnalyticsUtils2.trackEvent("My");
+                AnalyticsUtils.trackEvent("My");
                 break;
             default:
                 break;

@@ -42,7 +42,7 @@ import com.galvivo.weather.meng.R;
 import com.galvivo.weather.ui.BaseFragment;
 import com.galvivo.weather.ui.city.AddCityActivity;
 import com.galvivo.weather.ui.city.EditCityActivity;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.DensityUtil;
 import com.galvivo.weather.utils.ToastUtils;
@@ -203,7 +203,7 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
 
     @OnClick(R.id.ivAddCity)
     public void addCity() {
-        AnalyticsUtils2.trackEvent("Home_City");
+        AnalyticsUtils.trackEvent("Home_City");
         Intent intent = new Intent(context, EditCityActivity.class);
         context.startActivity(intent);
     }
@@ -311,7 +311,7 @@ public class MainFragment extends com.galvivo.weather.ui.BaseFragment<AdPresente
             AdUtils.setAdShown(getActivity(), true);
         }
         // The event parameter records which branch ran.
-        AnalyticsUtils2.trackEvent("EVENT_ID_AD_FREE_BTN", params);
+        AnalyticsUtils.trackEvent("EVENT_ID_AD_FREE_BTN", params);
     }
 
 

@@ -28,7 +28,7 @@ import com.galvivo.weather.ui.web.NormalWebViewActivity;
 import com.galvivo.weather.update.UpdateHelper;
 import com.galvivo.weather.update.WXShareHelper;
 import com.galvivo.weather.utils.ActivityUtils;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.CacheUtils;
 import com.galvivo.weather.utils.DialogUtil;
@@ -158,7 +158,7 @@ public class MineFragment extends BaseFragment<SharePresenter> implements ShareV
     public void click(View view) {
         switch (view.getId()) {
             case R.id.itemRingtone:
-                AnalyticsUtils2.trackEvent("EVENT_ID_My_Ringtone");
+                AnalyticsUtils.trackEvent("EVENT_ID_My_Ringtone");
 
                 String ringtoneUrl = AppPreferences.getRingtoneUrl(context);
                 String ringtoneTitle = AppPreferences.getRingtoneTitle(context);
@@ -166,32 +166,32 @@ public class MineFragment extends BaseFragment<SharePresenter> implements ShareV
 
                 break;
             case R.id.llCityManage:
-                AnalyticsUtils2.trackEvent("My_City");
+                AnalyticsUtils.trackEvent("My_City");
                 context.startActivity(new Intent(context, EditCityActivity.class));
                 break;
             case R.id.llFeedback:
-                AnalyticsUtils2.trackEvent("My_Feedback");
+                AnalyticsUtils.trackEvent("My_Feedback");
                 // requireNonNull throws if the fragment is no longer attached to an activity when
                 // the click arrives.
                 FeedbackUtils.openFeedback(Objects.requireNonNull(getActivity()));
                 break;
             case R.id.itemPraise:
-                AnalyticsUtils2.trackEvent("My_GiveMePraise");
+                AnalyticsUtils.trackEvent("My_GiveMePraise");
                 if (!ActivityUtils.openAppStore(context)) {
                     ToastUtils.showToastText(context, "抱歉，打开应用市场失败。");
                 }
                 break;
             case R.id.itemInviteFriends:
-                AnalyticsUtils2.trackEvent("My_InviteFriends");
+                AnalyticsUtils.trackEvent("My_InviteFriends");
                 // The share content is delivered through onShareLoaded.
                 presenter.loadShare();
                 break;
             case R.id.itemCheckUpdate:
-                AnalyticsUtils2.trackEvent("My_Update");
+                AnalyticsUtils.trackEvent("My_Update");
                 UpdateHelper.checkUpdate(getContext(), this, true);
                 break;
             case R.id.itemClearCache:
-                AnalyticsUtils2.trackEvent("My_Cache");
+                AnalyticsUtils.trackEvent("My_Cache");
                 // Only an exact "0K" text skips the dialog. Any other wording of the size goes to
                 // confirmation. The return also skips the break.
                 if (TextUtils.equals("0K", CacheUtils.getCacheSize(context))) {
@@ -201,7 +201,7 @@ public class MineFragment extends BaseFragment<SharePresenter> implements ShareV
                 confirmClearCache();
                 break;
             case R.id.itemDeskStop:
-                AnalyticsUtils2.trackEvent("My_DESK_STOP");
+                AnalyticsUtils.trackEvent("My_DESK_STOP");
                 showSolutionDialog();
                 break;
             case R.id.itemAgreement:
@@ -209,7 +209,7 @@ public class MineFragment extends BaseFragment<SharePresenter> implements ShareV
                         "服务与隐私协议");
                 break;
             case R.id.itemAbout:
-                AnalyticsUtils2.trackEvent("My_About");
+                AnalyticsUtils.trackEvent("My_About");
                 startActivity(new Intent(context, AboutActivity.class));
                 break;
         }

@@ -29,7 +29,7 @@ import com.galvivo.weather.ui.BaseFragment;
 import com.galvivo.weather.ui.now.viewholder.HolidayViewHolder;
 import com.galvivo.weather.ui.now.viewholder.ManyDayWeatherItemViewHolder;
 import com.galvivo.weather.ui.now.viewholder.StarViewHolder;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.WeatherViewUtils;
 import com.galvivo.weather.view.ChineseCalendarView;
 import com.galvivo.weather.widget.SunLineView;
@@ -143,7 +143,7 @@ public class ManyDayFragment extends BaseFragment<CalendarPresenter> implements 
             if (dailyBean!=null && !TextUtils.isEmpty(dailyBean.date)) {
                 map.put("date", dailyBean.date);
             }
-            AnalyticsUtils2.trackEvent("EVENT_ID_MANY_DAY_PAGE",map);
+            AnalyticsUtils.trackEvent("EVENT_ID_MANY_DAY_PAGE",map);
         }
     }
 

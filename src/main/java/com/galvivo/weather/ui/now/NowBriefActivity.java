@@ -46,7 +46,7 @@ import com.galvivo.weather.utils.VolumeUtil;
 import com.galvivo.weather.utils.WeatherViewUtils;
 import com.galvivo.weather.utils.DateUtils;
 import com.galvivo.weather.utils.ClickUtils;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -190,7 +190,7 @@ public class NowBriefActivity extends SwipeBackBaseActivity<LocationUpdateView> 
     @OnClick(R.id.tvRight)
     @SuppressLint("CheckResult")
     public void share() {
-        AnalyticsUtils2.trackEvent("EVENT_ID_BRIEF_SHARE");
+        AnalyticsUtils.trackEvent("EVENT_ID_BRIEF_SHARE");
         showLoadingProgressBar(true);
         getProgressDialog().setMessage("图片生成中");
         // Hidden so the voice button does not appear in the shared image. Both observer paths show
@@ -258,7 +258,7 @@ public class NowBriefActivity extends SwipeBackBaseActivity<LocationUpdateView> 
         if (briefData == null) return;
         if (briefData.tts == null || TextUtils.isEmpty(briefData.tts.text)) return;
 
-        AnalyticsUtils2.trackEvent("EVENT_ID_BRIEF_VOICE");
+        AnalyticsUtils.trackEvent("EVENT_ID_BRIEF_VOICE");
         if (TtsSpeaker.isSynthesizing(this)) {
             // clicks are ignored while speech is being synthesized
         } else {

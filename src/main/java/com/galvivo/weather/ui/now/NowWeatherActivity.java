@@ -32,7 +32,7 @@ import com.galvivo.weather.model.weather.WeatherNowHourlyModel;
 import com.galvivo.weather.recyclerview.CommonRecyclerAdapter;
 import com.galvivo.weather.ui.SwipeBackBaseActivity;
 import com.galvivo.weather.ui.now.viewholder.NowWeatherViewHolder;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.WeatherViewUtils;
 import com.galvivo.weather.utils.DateUtils;
 import com.galvivo.weather.utils.HelpLinkUtils;
@@ -184,7 +184,7 @@ public class NowWeatherActivity extends SwipeBackBaseActivity<LocationRefreshVie
             tvSuggestion.setGravity(Gravity.CENTER);
         }
         showTipDetail(item.type, item.name, item.wiki);
-        AnalyticsUtils2.trackOperationEvent("EVENT_ID_WEATHER_NOW_ACTION", item.name);
+        AnalyticsUtils.trackOperationEvent("EVENT_ID_WEATHER_NOW_ACTION", item.name);
         // Refreshes the adapter so the changed isSelected flags are redrawn.
         tipsAdapter.updateItems(tipsBeans, 0);
     }

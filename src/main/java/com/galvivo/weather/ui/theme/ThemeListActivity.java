@@ -27,7 +27,7 @@ import com.galvivo.weather.recyclerview.MultiRecyclerAdapter;
 import com.galvivo.weather.ui.BaseTitleActivity;
 import com.galvivo.weather.ui.theme.delegate.ThemeItemActionListener;
 import com.galvivo.weather.ui.theme.delegate.ThemeItemClickListener;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.ThemeUploader;
 import com.galvivo.weather.utils.ToastUtils;
@@ -98,7 +98,7 @@ public class ThemeListActivity extends BaseTitleActivity<ThemesPresenter> implem
 
     public void deleteTheme(final ThemesRespModel.Theme theme) {
 
-        AnalyticsUtils2.trackOperationEvent("EVENT_ID_THEME_ACTION", "TYPE_USER_DELETE");
+        AnalyticsUtils.trackOperationEvent("EVENT_ID_THEME_ACTION", "TYPE_USER_DELETE");
 
         mPresenter.deleteTheme(theme);
     }

@@ -22,7 +22,7 @@ import com.galvivo.weather.recyclerview.CommonRecyclerAdapter;
 import com.galvivo.weather.ui.BaseTitleActivity;
 import com.galvivo.weather.ui.main.MainActivity;
 import com.galvivo.weather.ui.theme.viewholder.ThemePreviewItemViewHolder;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.utils.DialogUtil;
@@ -141,7 +141,7 @@ public class ThemePreviewActivity extends BaseTitleActivity<ThemeEditPresenter> 
 
     @Override
     public void onRightClick() {
-        AnalyticsUtils2.trackOperationEvent("EVENT_ID_THEME_ACTION", pageType);
+        AnalyticsUtils.trackOperationEvent("EVENT_ID_THEME_ACTION", pageType);
 
         if (TextUtils.equals(pageType, "TYPE_SYSTEM")) {
             // System themes are saved with true and user themes with false.

@@ -13,7 +13,7 @@ import cn.jzvd.JzvdStd;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.BaseRequestModel;
 import com.galvivo.weather.model.MyBaseRequestModel;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -124,7 +124,7 @@ public class MyJzvdStd extends JzvdStd {
         errorMap.put("galvivo_os_version", requestModel.os_version);
         errorMap.put("galvivo_machine", requestModel.machine);
         errorMap.put("galvivo_error_message", errorMsg);
-        AnalyticsUtils2.trackEvent("EVENT_ID_VIDEO_ERROR", errorMap);
+        AnalyticsUtils.trackEvent("EVENT_ID_VIDEO_ERROR", errorMap);
     }
 
     @Override

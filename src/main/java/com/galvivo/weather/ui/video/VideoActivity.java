@@ -21,7 +21,7 @@ import com.galvivo.weather.recyclerview.MultiRecyclerAdapter;
 import com.galvivo.weather.ui.BaseTitleActivity;
 import com.galvivo.weather.ui.video.delegate.AdItemDelegate;
 import com.galvivo.weather.ui.video.delegate.VideoItemDelegate;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.ActivityUtils;
 import com.galvivo.weather.view.VideoForecastView;
 
@@ -71,7 +71,7 @@ public class VideoActivity extends BaseTitleActivity<VideoPresenter> implements 
         Map<String, String> eventMap = new HashMap<>();
         eventMap.put("title", latest.title);
         eventMap.put("date", latest.day);
-        AnalyticsUtils2.trackEvent("EVENT_ID_VIDEO_WEATHER", eventMap);
+        AnalyticsUtils.trackEvent("EVENT_ID_VIDEO_WEATHER", eventMap);
         jzVideo.setUp(latest.url, latest.title);
         Picasso.get().load(latest.image).into(jzVideo.posterImageView);
         // While playing, the start button is clicked to toggle playback (pause)

@@ -9,7 +9,7 @@ import com.galvivo.weather.meng.R;
 import com.galvivo.weather.recyclerview.viewholder.BaseViewHolder;
 import com.galvivo.weather.ui.city.AddCityActivity;
 import com.galvivo.weather.ui.city.EditCityActivity;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 
 /**
  * Footer row of the edit-city list. Tapping it logs an event and opens the add-city screen.
@@ -22,7 +22,7 @@ public class EditCityFooterViewHolder extends BaseViewHolder {
 
     @OnClick(R.id.llParent)
     public void addCity() {
-        AnalyticsUtils2.trackEvent("City_AddCity");
+        AnalyticsUtils.trackEvent("City_AddCity");
         // The caller is identified to AddCityActivity by the simple class name of
         // EditCityActivity.
         AddCityActivity.start(mContext, EditCityActivity.class.getSimpleName());

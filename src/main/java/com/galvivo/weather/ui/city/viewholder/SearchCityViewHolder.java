@@ -16,7 +16,7 @@ import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.db.City;
 import com.galvivo.weather.recyclerview.viewholder.BaseViewHolder;
 import com.galvivo.weather.ui.main.MainActivity;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.AppPreferences;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class SearchCityViewHolder extends BaseViewHolder<City> {
 
     @OnClick(R.id.llParent)
     public void goToMain(){
-        AnalyticsUtils2.trackEvent("AddCity_Search");
+        AnalyticsUtils.trackEvent("AddCity_Search");
         int cityIndex = selectedCityIndex();
         if (cityIndex != -1){
             WeatherCache.cityIndex = cityIndex;

@@ -21,7 +21,7 @@ import com.galvivo.weather.recyclerview.viewholder.BaseViewHolder;
 import com.galvivo.weather.ui.theme.ThemeListActivity;
 import com.galvivo.weather.ui.web.AdsWebViewActivity;
 import com.galvivo.weather.ui.web.BaiduTypeNewsActivity;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.ClickUtils;
 import com.galvivo.weather.utils.DensityUtil;
@@ -60,9 +60,9 @@ public class HomeTopViewHolder extends BaseViewHolder<AdsGroupRespModel.AdsBean>
                 params.put("adState", "open ad dialog");
                 AdUtils.setAdShown((Activity) mContext, true);
             }
-            AnalyticsUtils2.trackEvent("EVENT_ID_AD_FREE_BTN", params);
+            AnalyticsUtils.trackEvent("EVENT_ID_AD_FREE_BTN", params);
         } else if (TextUtils.equals(item.param.action, "theme_square")) {
-            AnalyticsUtils2.trackEvent("EVENT_ID_THEME_CLICK");
+            AnalyticsUtils.trackEvent("EVENT_ID_THEME_CLICK");
             AppPreferences.saveHomeButtonClicked(mContext, "home_themes");
             // Only starts the theme list from an Activity context. A non-Activity context would
             // need FLAG_ACTIVITY_NEW_TASK.
@@ -85,7 +85,7 @@ public class HomeTopViewHolder extends BaseViewHolder<AdsGroupRespModel.AdsBean>
         Map<String, String> params = new HashMap<>();
         params.put("galvivo_title", item.param.title);
         params.put("galvivo_action", item.param.action);
-        AnalyticsUtils2.trackEvent("EVENT_ID_HOME_TOP_AD", params);
+        AnalyticsUtils.trackEvent("EVENT_ID_HOME_TOP_AD", params);
 
         ClickUtils.disableTemporarily(llParent);
     }

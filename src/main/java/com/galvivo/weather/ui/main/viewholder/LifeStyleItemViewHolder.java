@@ -17,7 +17,7 @@ import com.galvivo.weather.model.weather.WeatherLifestyleItemModel;
 import com.galvivo.weather.recyclerview.viewholder.BaseViewHolder;
 import com.galvivo.weather.ui.now.LifeStyleDetailActivity;
 import com.galvivo.weather.ui.web.NewsDetailWebViewActivity;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.WeatherViewUtils;
 
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class LifeStyleItemViewHolder extends BaseViewHolder<WeatherLifestyleItem
         if(lifestyleBean.clickable){
             Map<String, String> attrs = new HashMap<>();
             attrs.put("LifeIndex", lifestyleBean.name);
-            AnalyticsUtils2.trackEvent("Home_LifeIndex", attrs);
+            AnalyticsUtils.trackEvent("Home_LifeIndex", attrs);
             // With no action, the in-app detail screen opens. Otherwise the action is passed to
             // the web view.
             if(TextUtils.isEmpty(lifestyleBean.action)) {

@@ -52,7 +52,7 @@ import com.galvivo.weather.ui.web.AdsWebViewActivity;
 import com.galvivo.weather.ui.web.BaiduTypeNewsActivity;
 import com.galvivo.weather.update.TipPopManager;
 import com.galvivo.weather.update.TtsSpeaker;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 import com.galvivo.weather.utils.AppPreferences;
 import com.galvivo.weather.utils.ClickUtils;
 import com.galvivo.weather.utils.DateUtils;
@@ -155,7 +155,7 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
         params.put("city", item.locationModel.city);
         params.put("province", item.locationModel.province);
 
-        AnalyticsUtils2.trackEvent("Home_Feedback", params);
+        AnalyticsUtils.trackEvent("Home_Feedback", params);
 
         FeedbackReqModel feedbackReqModel = AppPreferences.loadFeedback(mContext, item.locationModel);
         // With no saved feedback for this location, the feedback screen opens directly.
@@ -177,7 +177,7 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
 
     @OnClick(R.id.ivTheme)
     public void changeTheme() {
-        AnalyticsUtils2.trackEvent("EVENT_ID_THEME_CLICK");
+        AnalyticsUtils.trackEvent("EVENT_ID_THEME_CLICK");
         AppPreferences.saveHomeButtonClicked(mContext, "home_themes");
         if (mContext instanceof Activity) {
             Intent intent = new Intent(this.mContext, ThemeListActivity.class);
@@ -187,35 +187,35 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
 
     @OnClick(R.id.viewFlipper)
     public void alarm(View view) {
-        AnalyticsUtils2.trackEvent("Home_Earlywarning");
+        AnalyticsUtils.trackEvent("Home_Earlywarning");
         NowAlarmActivity.startDefault(mContext);
         ClickUtils.disableTemporarily(view);
     }
 
     @OnClick(R.id.ivBrief)
     public void weatherBrief(View view) {
-        AnalyticsUtils2.trackEvent("EVENT_ID_Home_Brief");
+        AnalyticsUtils.trackEvent("EVENT_ID_Home_Brief");
         NowBriefActivity.launch(mContext);
         ClickUtils.disableTemporarily(view);
     }
 
     @OnClick({R.id.tvNowTemp, R.id.tvNowQuality, R.id.viewWindFlipper})
     public void nowWeather(View view) {
-        AnalyticsUtils2.trackEvent("Home_Temperature");
+        AnalyticsUtils.trackEvent("Home_Temperature");
         NowWeatherActivity.start(mContext, item.model);
         ClickUtils.disableTemporarily(view);
     }
 
     @OnClick(R.id.tvNowPm2_5)
     public void nowPm25(View view) {
-        AnalyticsUtils2.trackEvent("Home_AirQuality");
+        AnalyticsUtils.trackEvent("Home_AirQuality");
         NowAqiActivity.startWithCurrentLocation(mContext);
         ClickUtils.disableTemporarily(view);
     }
 
     @OnClick({R.id.viewToday, R.id.viewTomorrow})
     public void toNowDetail(View view) {
-        AnalyticsUtils2.trackEvent("Home_Day_Tomorrow");
+        AnalyticsUtils.trackEvent("Home_Day_Tomorrow");
         if (view.getId() == R.id.viewToday) {
             NowDayActivity.start(mContext, startIndex);
         } else {
@@ -226,7 +226,7 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
 
     @OnClick(R.id.ivSpeak)
     public void speakNowWeather(View view) {
-        AnalyticsUtils2.trackEvent("Home_Speak");
+        AnalyticsUtils.trackEvent("Home_Speak");
         //语音按钮反馈统计
         AppPreferences.saveHomeButtonClicked(mContext, "home_voice");
         // Taps are ignored while speech is being synthesized. A tap during playback only stops it,
@@ -559,7 +559,7 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
                 Map<String, String> params = new HashMap<>();
                 params.put("id", item.id);
                 params.put("title", item.title);
-                AnalyticsUtils2.trackEvent("EVENT_ID_TOP_YILAN_CLICK", params);
+                AnalyticsUtils.trackEvent("EVENT_ID_TOP_YILAN_CLICK", params);
             }
         }, 500);
     }
@@ -585,11 +585,11 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.rivMoney:
-                        AnalyticsUtils2.trackEvent("Home_Ads_Tiny");
+                        AnalyticsUtils.trackEvent("Home_Ads_Tiny");
                         AppPreferences.saveHomeButtonClicked(mContext, "home_news");
                         break;
                     case R.id.rivRingtone:
-                        AnalyticsUtils2.trackEvent("Home_Ads_Ringtone");
+                        AnalyticsUtils.trackEvent("Home_Ads_Ringtone");
                         break;
                 }
 
@@ -644,7 +644,7 @@ public class NowViewHolder extends BaseViewHolder<WeatherNowModel> {
             public void onClick(View v) {
                 AppPreferences.saveVideoForecastKey(mContext, videoForecast.latest.key);
                 AppPreferences.saveHomeButtonClicked(mContext, "home_video");
-                AnalyticsUtils2.trackEvent("Home_Ads_Video");
+                AnalyticsUtils.trackEvent("Home_Ads_Video");
                 rivTV.setRedPoint(false);
                 VideoActivity.launch(mContext, videoForecast);
             }

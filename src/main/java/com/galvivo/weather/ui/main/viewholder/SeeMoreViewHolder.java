@@ -8,7 +8,7 @@ import butterknife.OnClick;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.recyclerview.viewholder.BaseViewHolder;
 import com.galvivo.weather.ui.main.MainActivity;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 
 public class SeeMoreViewHolder extends BaseViewHolder{
 
@@ -18,7 +18,7 @@ public class SeeMoreViewHolder extends BaseViewHolder{
 
     @OnClick(R.id.tvSeeMore)
     public void seeMore() {
-        AnalyticsUtils2.trackEvent("EVENT_ID_HOME_SEE_MORE");
+        AnalyticsUtils.trackEvent("EVENT_ID_HOME_SEE_MORE");
         // Only works when mContext is a MainActivity. Any other context throws, which is printed,
         // and the tap only logs analytics.
         try {

@@ -11,7 +11,7 @@ import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.ChineseCalendarRespModel;
 import com.galvivo.weather.recyclerview.viewholder.BaseViewHolder;
 import com.galvivo.weather.ui.web.AdsWebViewActivity;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class HolidayViewHolder extends BaseViewHolder<ChineseCalendarRespModel.H
         // the page opens.
         Map<String, String> map = new HashMap<>();
         map.put("holiday", item.name);
-        AnalyticsUtils2.trackEvent("EVENT_ID_MANY_DAY_HOLIDAY", map);
+        AnalyticsUtils.trackEvent("EVENT_ID_MANY_DAY_HOLIDAY", map);
 
         AdsWebViewActivity.start(mContext, item.wiki, item.name, "", true);
     }

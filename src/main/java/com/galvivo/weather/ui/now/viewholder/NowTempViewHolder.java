@@ -12,7 +12,7 @@ import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.CityNowRespModel;
 import com.galvivo.weather.recyclerview.viewholder.BaseViewHolder;
 import com.galvivo.weather.ui.dialog.NowTipDialog;
-import com.galvivo.weather.utils.AnalyticsUtils2;
+import com.galvivo.weather.utils.AnalyticsUtils;
 
 public class NowTempViewHolder extends BaseViewHolder<CityNowRespModel.NowBean.TipsBean> {
 
@@ -52,7 +52,7 @@ public class NowTempViewHolder extends BaseViewHolder<CityNowRespModel.NowBean.T
 
     @OnClick(R.id.rlParent)
     public void click() {
-        AnalyticsUtils2.trackOperationEvent("EVENT_ID_WEATHER_NOW_ACTION", item.name);
+        AnalyticsUtils.trackOperationEvent("EVENT_ID_WEATHER_NOW_ACTION", item.name);
         NowTipDialog.createNowTipDialog(mContext,item);
     }
 

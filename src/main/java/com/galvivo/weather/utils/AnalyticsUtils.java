@@ -27,7 +27,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * 友盟统计，用另一个类包装下
  */
-public class AnalyticsUtils2 {
+public class AnalyticsUtils {
 
     /**
      * 跟踪操作事件
