@@ -210,9 +210,9 @@ public class WeatherWidgetUtil {
 
     private static void bindWidget41(Context context, LocationModel locationModel, WeatherWidgetRespModel weatherModel) {
         Intent intent = new Intent();
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the activity is started
+        // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started
         // from a widget click, not from an activity.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("KEY_IS_FROM_WIDGET", true);
         intent.setClass(context, SplashActivity.class);
         // All four layouts use request code 0 for the same activity intent, so they share one
@@ -255,7 +255,7 @@ public class WeatherWidgetUtil {
 
     private static void bindWidget42(Context context, LocationModel locationModel, WeatherWidgetRespModel weatherModel) {
         Intent intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("KEY_IS_FROM_WIDGET", true);
         intent.setClass(context, SplashActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -298,7 +298,7 @@ public class WeatherWidgetUtil {
 
     private static void bindWidget51(Context context, LocationModel locationModel, WeatherWidgetRespModel weatherModel) {
         Intent intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("KEY_IS_FROM_WIDGET", true);
         intent.setClass(context, SplashActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -365,7 +365,7 @@ public class WeatherWidgetUtil {
 
     private static void bindWidget52(Context context, LocationModel locationModel, WeatherWidgetRespModel weatherModel) {
         Intent intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("KEY_IS_FROM_WIDGET", true);
         intent.setClass(context, SplashActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

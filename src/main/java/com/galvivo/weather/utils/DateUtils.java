@@ -381,13 +381,12 @@ public class DateUtils {
         // Near New Year a late-December date can report week 1 of the next year. Years one apart
         // therefore still compare week numbers when the earlier date is in December and the later
         // one is in January.
-        // Calendar.MONTH is zero-based, so 11 is December.
         if (yearOffset == 0) {
             return targetCal.get(Calendar.WEEK_OF_YEAR) == currentCal.get(Calendar.WEEK_OF_YEAR);
-        } else if (yearOffset == 1 && currentCal.get(Calendar.MONTH) == 11 && targetCal.get(Calendar.MONTH) == 0) {
+        } else if (yearOffset == 1 && currentCal.get(Calendar.MONTH) == Calendar.DECEMBER && targetCal.get(Calendar.MONTH) == Calendar.JANUARY) {
             //当前12月，目标是第二年
             return targetCal.get(Calendar.WEEK_OF_YEAR) == currentCal.get(Calendar.WEEK_OF_YEAR);
-        } else if (yearOffset == -1 && targetCal.get(Calendar.MONTH) == 11 && currentCal.get(Calendar.MONTH) == 0) {
+        } else if (yearOffset == -1 && targetCal.get(Calendar.MONTH) == Calendar.DECEMBER && currentCal.get(Calendar.MONTH) == Calendar.JANUARY) {
             //目标12月，当前是第二年
             return targetCal.get(Calendar.WEEK_OF_YEAR) == currentCal.get(Calendar.WEEK_OF_YEAR);
         }

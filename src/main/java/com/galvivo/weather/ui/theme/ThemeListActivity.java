@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import butterknife.BindView;
 
 import com.galvivo.weather.meng.R;
@@ -260,9 +261,9 @@ public class ThemeListActivity extends BaseTitleActivity<ThemesPresenter> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result for request code 188 opens the preview in create mode with the
+        // Only a successful picker result opens the preview in create mode with the
         // picked path.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             String path = ThemeUploader.getMediaPath(data);
 
             // preview the picked image as a new theme

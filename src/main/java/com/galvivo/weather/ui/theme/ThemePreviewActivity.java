@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.squareup.picasso.Picasso;
+import com.luck.picture.lib.config.PictureConfig;
 import com.galvivo.weather.meng.R;
 import com.galvivo.weather.model.ThemeCreatePrepareRespModel;
 import com.galvivo.weather.model.ThemeDetailRespModel;
@@ -282,7 +283,7 @@ public class ThemePreviewActivity extends BaseTitleActivity<ThemeEditPresenter> 
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Requires pickImage to have set pendingImage. The flags make the slot count as an
             // image, as a change, and for upload.
             pendingImage.path = ThemeUploader.getMediaPath(data);
@@ -299,8 +300,8 @@ public class ThemePreviewActivity extends BaseTitleActivity<ThemeEditPresenter> 
                 @SuppressLint("CheckResult")
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE. Any other button keeps the page open.
-                    if (which == -1) {
+                    // Any other button keeps the page open.
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         finishPage();
                     }
                 }
@@ -311,7 +312,7 @@ public class ThemePreviewActivity extends BaseTitleActivity<ThemeEditPresenter> 
                 @SuppressLint("CheckResult")
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         finishPage();
                     }
                 }
