@@ -48,7 +48,7 @@ import java.util.zip.GZIPOutputStream;
 import io.reactivex.Observable;
 
 /**
- * The app's network protocol (issue 3) against a tiny server in the test: a fresh Nonce per
+ * The app's network protocol against a tiny server in the test: a fresh Nonce per
  * request, the token taken from a reply's Authorization header, aesgcm and gzip replies, and the
  * error codes BaseObserver reports.
  */

@@ -44,7 +44,7 @@ import java.util.Map;
 import app.events.core.CityChangeNotifier;
 
 /**
- * Issue 12: the home-screen widgets placed on Robolectric's AppWidgetManager, fed by the weather
+ * The home-screen widgets placed on Robolectric's AppWidgetManager, fed by the weather
  * stand-in of stubs/.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 12: the home card's speaker reads the forecast aloud in batches with the background music,
+ * The home card's speaker reads the forecast aloud in batches with the background music,
  * tells the screens (the icon animates), and the same button stops it; a muted device gets a toast.
  */
 @RunWith(RobolectricTestRunner.class)

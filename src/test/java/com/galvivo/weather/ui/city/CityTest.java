@@ -58,7 +58,7 @@ import java.util.Collections;
 import java.util.Locale;
 
 /**
- * Issue 10: search and add, hot cities, locating, deleting, and the selected city after a
+ * Search and add, hot cities, locating, deleting, and the selected city after a
  * restart, against the weather stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

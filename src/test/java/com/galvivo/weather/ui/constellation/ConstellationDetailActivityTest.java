@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 23: a sign's page with its five periods from the stand-in, and the change-sign dialog.
+ * A sign's page with its five periods from the stand-in, and the change-sign dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConstellationDetailActivityTest {

@@ -53,7 +53,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * Issue 9: each Mine row's job through MineFragment as MainActivity shows it, the update from the
+ * Each Mine row's job through MineFragment as MainActivity shows it, the update from the
  * stand-in's newer version, and the praise dialog at the 5th launch.
  */
 @RunWith(RobolectricTestRunner.class)

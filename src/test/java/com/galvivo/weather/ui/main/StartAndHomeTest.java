@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Issue 8 from the launcher: the first start, the weather page with the stand-in's figures,
+ * From the launcher: the first start, the weather page with the stand-in's figures,
  * swiping cities, the current card's taps, the reload on returning to the tab and from the error
  * panel, the tip bubble, the daily strip and life-style grid, and the double-back exit.
  */

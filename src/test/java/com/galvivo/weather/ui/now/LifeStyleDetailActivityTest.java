@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: a life-style index of the selected city, opened from the home card's grid.
+ * A life-style index of the selected city, opened from the home card's grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifeStyleDetailActivityTest {

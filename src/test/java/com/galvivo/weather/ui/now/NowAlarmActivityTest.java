@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: the alarms of a city, one page each, and an alarm's detail page.
+ * The alarms of a city, one page each, and an alarm's detail page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NowAlarmActivityTest {

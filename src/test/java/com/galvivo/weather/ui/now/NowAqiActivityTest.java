@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /**
- * Job 5: the air-quality detail of the selected city, its pollutant cells and their tip dialog.
+ * The air-quality detail of the selected city, its pollutant cells and their tip dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NowAqiActivityTest {

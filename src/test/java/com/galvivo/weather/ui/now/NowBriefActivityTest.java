@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * Job 3: the daily brief of the selected city, and its share image.
+ * The daily brief of the selected city, and its share image.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NowBriefActivityTest {

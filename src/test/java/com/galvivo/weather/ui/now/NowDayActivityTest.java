@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 2: the multi-day forecast, one page per day, opened on the chosen day of the selected city.
+ * The multi-day forecast, one page per day, opened on the chosen day of the selected city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NowDayActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 7: report the weather one sees, then the result page of the report.
+ * Report the weather one sees, then the result page of the report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NowFeedbackActivityTest {

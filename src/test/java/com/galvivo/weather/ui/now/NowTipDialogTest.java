@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 8: a current-conditions tip cell opens NowTipDialog with its name, long text and help link.
+ * A current-conditions tip cell opens NowTipDialog with its name, long text and help link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NowTipDialogTest {

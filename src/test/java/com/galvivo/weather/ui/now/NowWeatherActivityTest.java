@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: current conditions of the selected city, as the home card opens them.
+ * Current conditions of the selected city, as the home card opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NowWeatherActivityTest {

@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 /**
- * Issue 11: the theme square (two pages, delete of an own theme), applying a system theme, and
+ * The theme square (two pages, delete of an own theme), applying a system theme, and
  * creating then editing an own theme from picked images, against the weather stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

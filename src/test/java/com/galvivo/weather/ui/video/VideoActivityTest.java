@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 13: the video forecast page: the stand-in's past forecasts as rows, the latest on the player,
+ * The video forecast page: the stand-in's past forecasts as rows, the latest on the player,
  * a tapped row switching the player to its video, autoplay, pause on leaving, errors reported.
  */
 @RunWith(RobolectricTestRunner.class)
