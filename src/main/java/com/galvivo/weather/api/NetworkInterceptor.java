@@ -160,11 +160,8 @@ public class NetworkInterceptor implements Interceptor {
         final byte[] bytes;
 
         try {
-            InputStream assetStream = context.getAssets().open(assetPath);
-            try {
+            try (InputStream assetStream = context.getAssets().open(assetPath)) {
                 bytes = org.apache.commons.io.IOUtils.toByteArray(assetStream);
-            } finally {
-                assetStream.close();
             }
 
             ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);

@@ -390,7 +390,8 @@ public class DateUtils {
             //目标12月，当前是第二年
             return targetCal.get(Calendar.WEEK_OF_YEAR) == currentCal.get(Calendar.WEEK_OF_YEAR);
         }
-        // Dates further apart, or one year apart outside December and January, are never the same week.
+        // Dates further apart, or one year apart outside December and January, are never the same
+        // week.
         return false;
     }
 

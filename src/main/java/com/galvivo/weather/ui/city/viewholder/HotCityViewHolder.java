@@ -1,7 +1,6 @@
 package com.galvivo.weather.ui.city.viewholder;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -30,8 +29,6 @@ import java.util.ArrayList;
 public class HotCityViewHolder extends BaseViewHolder<City> {
     @BindView(R.id.rbCityName)
     RadioButton rbCityName;
-
-    private ColorStateList defaultTextColors;
 
     public HotCityViewHolder(Context context,ViewGroup parent) {
         super(context,parent, R.layout.item_hot_city);
@@ -131,7 +128,6 @@ public class HotCityViewHolder extends BaseViewHolder<City> {
     @Override
     public void setData(City data) {
         super.setData(data);
-        if (defaultTextColors == null) defaultTextColors = rbCityName.getTextColors();
 
         // Checked means the city is already in the saved list.
         rbCityName.setChecked(selectedCityIndex() != -1);
@@ -148,7 +144,7 @@ public class HotCityViewHolder extends BaseViewHolder<City> {
             rbCityName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.location_blue, 0 ,0 ,0);
         }else {
             rbCityName.setText(data.getCityCn());
-            rbCityName.setTextColor(defaultTextColors);
+            rbCityName.setTextColor(mContext.getResources().getColor(R.color.text_color_333333));
             // Clear the marker, since this recycled view may have shown the location cell.
             rbCityName.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
             rbCityName.setGravity(Gravity.CENTER);
