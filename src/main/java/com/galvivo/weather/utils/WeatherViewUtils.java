@@ -673,9 +673,12 @@ public class WeatherViewUtils {
                         imageView.setVisibility(View.VISIBLE);
                         imageView.setImageBitmap(bitmap);
                     }
+                    imageView.setTag(null);
                 }
             };
-            // The anonymous target is referenced only by this request.
+            // Picasso keeps only a weak reference to a Target, so the view tag holds it until it is
+            // loaded.
+            imageView.setTag(target);
             Picasso.get().load(imgUrl).into(target);
         }
     }

@@ -228,6 +228,7 @@ public class DailyLineView extends View {
             maxPoints.add(maxPoint);
             minPoints.add(minPoint);
         }
+        requestLayout();
         invalidate();
     }
 

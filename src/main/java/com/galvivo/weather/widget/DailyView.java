@@ -121,7 +121,8 @@ public class DailyView extends View {
         // onMeasure ignores the measure specs, so the height is taken from layout_height here. If
         // the attribute is not a dimension, 750 px is used.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.layout_height});
-        viewHeight = typedArray.getDimensionPixelSize(0, 750);
+        int layoutHeight = typedArray.getLayoutDimension(0, 750);
+        viewHeight = layoutHeight >= 0 ? layoutHeight : 750;
         typedArray.recycle();
 
         itemWidth = context.getResources().getDimensionPixelSize(R.dimen.daily_item_width);
@@ -451,6 +452,7 @@ public class DailyView extends View {
             bitmap = WeatherViewUtils.getNightWeatherIcon(getContext(), forecastBean.cond_code_n);
             iconBitmaps.add(bitmap);
         }
+        requestLayout();
         invalidate();
     }
 }

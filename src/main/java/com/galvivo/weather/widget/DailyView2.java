@@ -364,6 +364,14 @@ public class DailyView2 extends View {
         //空气质量到底部的距离
         bottomSpacing = ActivityUtils.dp2px(context, 25);
         iconSize = 150;
+        //文字尺寸
+        labelTextSize = ActivityUtils.dp2px(context, 15);
+        dateTextSize = ActivityUtils.dp2px(context, 12);
+        smallTextSize = ActivityUtils.dp2px(context, 12);
+        largeTextSize = ActivityUtils.dp2px(context, 13);
+        // The temperature chart sits below the day icons and above the night icons.
+        chartTop = iconSize * 3;
+        chartHeight = iconSize;
         float aqiHeight = 16;
         // chartBottom is both the measured height and the anchor for the AQI pill and the rows
         // above it.
@@ -457,6 +465,7 @@ public class DailyView2 extends View {
                     WeatherViewUtils.getNightWeatherIcon(getContext(), dailyForecast.cond_code_n);
             bitmaps.add(bitmap2);
         }
+        requestLayout();
         invalidate();
     }
 }

@@ -14,6 +14,8 @@ import android.os.Looper;
 import com.galvivo.stub.server.WeatherServer;
 import com.galvivo.weather.model.CityNowRespModel;
 import com.galvivo.weather.model.WeatherReqModel;
+import com.galvivo.weather.model.ads.AdReqModel;
+import com.galvivo.weather.model.ads.BaseAdsRespModel;
 import com.galvivo.weather.network.exception.NetworkNotConnectedException;
 import com.galvivo.weather.network.observer.BaseObserver;
 import com.galvivo.weather.network.observer.LifecycleOwner;
@@ -32,13 +34,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -215,5 +221,22 @@ public class NetworkProtocolTest {
                 .invoke(null, Callable.class.getMethod("call"), null);
         assertEquals(1, calls.get());
         assertSame(Integer.valueOf(1), ((Observable<?>) result).blockingFirst());
+    }
+
+    /** An ad setting's raw param survives Java serialization. */
+    @Test
+    public void adSettingSerializesWithItsParam() throws Exception {
+        body = "{\"code\":0,\"ads\":{\"10001\":{\"enable\":true,\"type\":\"tiny\",\"param\":{\"title\":\"天气资讯\"}}}}";
+        AdReqModel req = new AdReqModel();
+        req.placement_id = Collections.singletonList("10001");
+        BaseAdsRespModel ad = NetworkClient.getApiService().getAds(req).blockingFirst().ads.get("10001");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(ad);
+        }
+        BaseAdsRespModel copy = (BaseAdsRespModel) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(ad.param, copy.param);
+        assertEquals("tiny", copy.type);
+        assertTrue(copy.enable);
     }
 }

@@ -27,6 +27,7 @@ import com.galvivo.weather.api.WebLinks;
 import com.galvivo.weather.common.AppState;
 import com.galvivo.weather.common.DeviceInfo;
 import com.galvivo.weather.meng.R;
+import com.galvivo.weather.model.AppVersionReqModel;
 import com.galvivo.weather.test.wxapi.WXEntryActivity;
 import com.galvivo.weather.ui.AboutActivity;
 import com.galvivo.weather.ui.city.EditCityActivity;
@@ -96,6 +97,8 @@ public class MineTest {
         // Versions compare by number: 1.0.10 is newer than the app's 1.0.2.
         assertTrue(UpdateHelper.isNewerVersion("1.0.10"));
         assertFalse(UpdateHelper.isNewerVersion("1.0.2"));
+        // The check sends the app's own version name.
+        assertEquals("1.0.2", new AppVersionReqModel().app_version_name);
 
         Activity main = openMine();
         click(main, R.id.itemCheckUpdate);

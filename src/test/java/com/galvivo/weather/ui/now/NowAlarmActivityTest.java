@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +72,13 @@ public class NowAlarmActivityTest {
         ViewPager pager = screen.findViewById(R.id.viewPager);
         NowTestSupport.settle(() -> pager.getAdapter() != null);
         View page = firstPage(screen);
+        // The alarm's icon arrives even when a collection runs while it loads.
+        ImageView icon = page.findViewById(R.id.ivAlarm);
+        NowTestSupport.settle(() -> {
+            System.gc();
+            return icon.getDrawable() != null;
+        });
+        assertNotNull(icon.getDrawable());
         page.findViewById(R.id.tvAlarmDetail).performClick();
 
         NowAlarmDetailActivity detail = NowTestSupport.launched();
