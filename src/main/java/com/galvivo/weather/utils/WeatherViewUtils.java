@@ -676,8 +676,7 @@ public class WeatherViewUtils {
                     imageView.setTag(null);
                 }
             };
-            // Picasso keeps only a weak reference to a Target, so the view tag holds it until it is
-            // loaded.
+            // Picasso holds a Target only weakly, so the view tag keeps it until the bitmap arrives.
             imageView.setTag(target);
             Picasso.get().load(imgUrl).into(target);
         }

@@ -13,13 +13,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.galvivo.location.LocationModel;
-import com.galvivo.weather.api.ApiFactory;
 import com.galvivo.weather.meng.R;
-import com.galvivo.weather.model.WeatherReqModel;
 import com.galvivo.weather.model.weather.WeatherDailyModel;
 import com.galvivo.weather.ui.main.AppTestSupport;
 import com.galvivo.weather.ui.main.viewholder.DailyViewHolder;
+import com.galvivo.weather.ui.now.NowTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,19 +36,13 @@ public class DailyViewsTest {
     /** Binds the home card's holder after it was laid out empty, as a refresh rebinds it. */
     private static WeatherDailyModel bind(Activity activity) throws Exception {
         AppTestSupport.setUp();
-        LocationModel city = AppTestSupport.city("北京市", "北京市", "朝阳区");
-        WeatherReqModel req = new WeatherReqModel();
-        req.cityid = city.cityid;
-        req.provincecn = city.province;
-        req.citycn = city.city;
-        req.districtcn = city.district;
         FrameLayout root = new FrameLayout(activity);
         activity.setContentView(root);
         DailyViewHolder holder = new DailyViewHolder(activity, root);
         root.addView(holder.itemView);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.findViewById(R.id.dailyView).getWidth());
-        WeatherDailyModel model = new WeatherDailyModel(ApiFactory.getApiService().getWeather(req).blockingFirst());
+        WeatherDailyModel model = new WeatherDailyModel(NowTestSupport.weather(AppTestSupport.city("北京市", "北京市", "朝阳区")));
         holder.setData(model);
         shadowOf(Looper.getMainLooper()).idle();
         return model;

@@ -75,7 +75,7 @@ public final class NowTestSupport {
     }
 
     /** The weather the home card holds for the city (api/v1/weather/today through the app's client). */
-    static WeatherRespModel weather(LocationModel city) {
+    public static WeatherRespModel weather(LocationModel city) {
         return ApiFactory.getApiService().getWeather(request(city)).blockingFirst();
     }
 
